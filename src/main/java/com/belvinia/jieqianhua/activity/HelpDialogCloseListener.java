@@ -1,0 +1,23 @@
+package com.belvinia.jieqianhua.activity;
+
+import android.view.View;
+
+import com.belvinia.jieqianhua.widget.ConfirmDialog;
+
+/**
+ * Button that only dismisses the help dialog.
+ */
+class HelpDialogCloseListener implements android.view.View.OnClickListener {
+    final HelpActivity activity;
+    final ConfirmDialog dialog;
+
+    HelpDialogCloseListener(HelpActivity helpactivity, ConfirmDialog confirmdialog) {
+        activity = helpactivity;
+        dialog = confirmdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvinia.jieqianhua.activity;
+
+import android.view.View;
+
+/**
+ * Same as the other field listeners: on gaining focus, extraEdit takes defaultEdit's value. Focus
+ * loss is ignored, so the last value stays.
+ */
+final class SecondFieldFocusListener implements View.OnFocusChangeListener {
+    final LoginRegisterActivity activity;
+
+    SecondFieldFocusListener(LoginRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            activity.extraEdit = activity.defaultEdit;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvinia.jieqianhua.fragments.apply;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvinia.jieqianhua.apply.AddBankCardActivity;
+import com.belvinia.jieqianhua.prefs.UserPrefs;
+
+final class AddCardClickListener2 implements View.OnClickListener {
+    final BankCardListFragment fragment;
+
+    AddCardClickListener2(BankCardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // While the card-tip preference is set, a tips dialog opens instead of the add-card
+        // screen.
+        if (UserPrefs.getCardTip(fragment.getActivity())) {
+            CardTipFragment.newInstance().show(fragment.getChildFragmentManager(), "tips");
+        } else {
+            // Result code 1 from this screen makes the list reload.
+            fragment.startActivityForResult(new Intent(fragment.getActivity(), AddBankCardActivity.class), 1);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvinia.jieqianhua.fragments.home;
+
+final class ResetToFirstRunnable implements Runnable {
+	final LoopPageChangeListener listener;
+
+	ResetToFirstRunnable(LoopPageChangeListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		// Reads currentPosition at run time, like ResetToLastRunnable.
+		this.listener.pager.a(this.listener.pager.currentPosition, false);
+	}
+}

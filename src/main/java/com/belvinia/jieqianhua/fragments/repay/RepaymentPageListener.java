@@ -1,0 +1,35 @@
+package com.belvinia.jieqianhua.fragments.repay;
+
+import android.support.v4.view.ct;
+
+import com.belvinia.jieqianhua.widget.SelectNumberBar;
+import com.belvinia.jieqianhua.widget.SelectNumberPreDrawListener;
+
+/**
+ * Keeps the number bar in step with the pager. Only the single-int b callback acts.
+ */
+final class RepaymentPageListener implements ct {
+
+    final RepaymentPlanView planView;
+
+    RepaymentPageListener(RepaymentPlanView planView) {
+        super();
+        this.planView = planView;
+    }
+
+    @Override
+    public final void a(int position) {
+    }
+
+    @Override
+    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void b(int position) {
+        SelectNumberBar bar = planView.numberBar;
+        // The bar update runs in a pre-draw listener rather than at once.
+        bar.getViewTreeObserver().addOnPreDrawListener(new SelectNumberPreDrawListener(bar, position));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.payment.sdk.core;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements
+        android.content.DialogInterface.OnClickListener
+{
+
+    final PaymentHandler owner;
+
+    DismissListener(PaymentHandler handler)
+    {
+        owner = handler;
+    }
+
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+}

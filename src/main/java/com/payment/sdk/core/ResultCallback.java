@@ -1,0 +1,5 @@
+package com.payment.sdk.core;
+
+public interface ResultCallback {
+	public void onResult(Object msg);
+}
