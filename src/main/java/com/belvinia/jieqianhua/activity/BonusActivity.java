@@ -43,7 +43,7 @@ public class BonusActivity extends BaseActivity implements ct,
 
         mToolBarHelper.setTitle(R.string.bonus);
         mToolBarHelper.showHome(false);
-        mToolBarHelper.showBack(true);
+        mToolBarHelper.setBackVisible(true);
         UserPrefs.setBonusTip(this, false);
 
         currentFragment = new EnvelopeFragment();

@@ -28,7 +28,7 @@ public class CardActivity extends BaseActivity implements AdapterView.OnItemClic
 
     mToolBarHelper.setTitle(R.string.title_bank_card);
     mToolBarHelper.showHome(false);
-    mToolBarHelper.showBack(true);
+    mToolBarHelper.setBackVisible(true);
 
     emptyView = findViewById(R.id.empty_view);
     addButton = (TextView) findViewById(R.id.add_card_button);

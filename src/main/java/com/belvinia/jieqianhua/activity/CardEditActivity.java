@@ -75,7 +75,7 @@ public class CardEditActivity extends BaseActivity {
     // setup toolbar
     mToolBarHelper.setTitle(R.string.title_bank_card);
     mToolBarHelper.showHome(false);
-    mToolBarHelper.showBack(true);
+    mToolBarHelper.setBackVisible(true);
     CardEditClickListener menuListener = new CardEditClickListener(this);
     mToolBarHelper.menuView.setVisibility(View.VISIBLE);
     mToolBarHelper.menuView.setOnClickListener(menuListener);

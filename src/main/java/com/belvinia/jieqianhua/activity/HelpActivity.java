@@ -76,7 +76,7 @@ public class HelpActivity extends BaseActivity {
 
     mToolBarHelper.setTitle(title);
     mToolBarHelper.showHome(false);
-    mToolBarHelper.showBack(true);
+    mToolBarHelper.setBackVisible(true);
 
     this.webView.loadUrl(url);
     this.webView.getSettings().setJavaScriptEnabled(true);

@@ -31,7 +31,7 @@ public class HistoryLoanActivity extends BaseActivity {
     super.onStart();
     mToolBarHelper.setTitle(R.string.title_historyloan);
     mToolBarHelper.showHome(false);
-    mToolBarHelper.showBack(true);
+    mToolBarHelper.setBackVisible(true);
 
     this.emptyLayout = ((RelativeLayout) findViewById(R.id.empty_layout));
     this.listView = ((ListView) findViewById(R.id.listViewHistory));

@@ -93,8 +93,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		imgMoments.setOnClickListener(this);
 
 		mToolBarHelper.setTitle(R.string.share);
-		mToolBarHelper.showMenu(false);
-		mToolBarHelper.showBack(true);
+		mToolBarHelper.setMenuVisible(false);
+		mToolBarHelper.setBackVisible(true);
 
 		findViewById(R.id.share_img_qr).setOnLongClickListener(new ShareQrLongClickListener(this));
 

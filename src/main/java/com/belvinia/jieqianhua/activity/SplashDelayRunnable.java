@@ -1,7 +1,7 @@
 package com.belvinia.jieqianhua.activity;
 
 /**
- * Runnable that hands control back to SplashActivity through access$500 when it runs.
+ * Runnable that hands control back to SplashActivity when it runs.
  */
 class SplashDelayRunnable implements Runnable {
     final SplashActivity activity;
@@ -12,6 +12,6 @@ class SplashDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.belvinia.jieqianhua.activity.SplashActivity.access$500(activity);
+        activity.goNext();
     }
 }

@@ -46,7 +46,7 @@ public class ApplyActivity extends BaseActivity implements Refreshable, Proceeda
                 dot.setSelected(false);
             }
             stepIndicator.dots[pos].setSelected(true);
-            mToolBarHelper.setTitleRes(titleResIds[pos]);
+            mToolBarHelper.setTitle(titleResIds[pos]);
             fragmentTransaction.b(R.id.container, fragments[pos]);
             fragmentTransaction.b();
         }

@@ -105,8 +105,8 @@ public class RepayActivity extends BaseActivity {
 		setContentView(R.layout.activity_repay);
 
 		mToolBarHelper.setTitle(R.string.repay_title);
-		mToolBarHelper.showMenu(false);
-		mToolBarHelper.showBack(true);
+		mToolBarHelper.setMenuVisible(false);
+		mToolBarHelper.setBackVisible(true);
 		unionPayFragment = UnionPayRepayFragment.newInstance();
 		alipayFragment = AlipayRepayFragment.newInstance();
 		FragmentTransaction ft = getSupportFragmentManager()

@@ -3,14 +3,16 @@ package com.belvinia.jieqianhua.widget;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.WindowManager;
 
-public class BaseDialogFragment extends android.support.v4.app.n {
+public class BaseDialogFragment extends DialogFragment {
 	@Override
-	public final Dialog a(Bundle savedInstanceState) {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		// A null dialog is returned unchanged. Otherwise the dim behind is lightened to 0.2 and
 		// the window background made fully transparent, so only the layout draws.
-		Dialog dialog = super.a(savedInstanceState);
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		if (dialog != null) {
 			WindowManager.LayoutParams params = dialog.getWindow()
 					.getAttributes();
@@ -25,10 +27,23 @@ public class BaseDialogFragment extends android.support.v4.app.n {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// normal style with the app's dialog theme
-		a = 0;
+		int a = 0;
+		int b = 0;
 		if (a == 2 || a == 3) {
 			b = android.R.style.Theme_Panel;
 		}
 		b = 2131165356;
+		setStyle(a, b);
+	}
+
+	public void showDialog(FragmentManager manager, String tag) {
+		show(manager, tag);
+	}
+
+	public void dismissDialog(boolean allowStateLoss) {
+		if (allowStateLoss)
+			dismissAllowingStateLoss();
+		else
+			dismiss();
 	}
 }

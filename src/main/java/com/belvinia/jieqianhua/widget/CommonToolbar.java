@@ -22,7 +22,7 @@ public final class CommonToolbar {
     public AppBarLayout appBarLayout;
     public Toolbar toolbar;
     public TextView subtitleView;
-    public ImageView menuIcon;
+    public ImageView menuView;
     Activity activity;
     private LayoutInflater inflater;
     private TextView titleView;
@@ -47,7 +47,7 @@ public final class CommonToolbar {
         // Cleared so only titleView shows a title.
         toolbar.setTitle("");
         titleView = (TextView) header.findViewById(R.id.title);
-        menuIcon = (ImageView) header.findViewById(R.id.ivActionMenu);
+        menuView = (ImageView) header.findViewById(R.id.ivActionMenu);
         subtitleView = (TextView) header.findViewById(R.id.tvActionMenu);
         backButton = (ImageView) header.findViewById(R.id.ivActionReturn);
         content = inflater.inflate(contentId, null);
@@ -83,7 +83,7 @@ public final class CommonToolbar {
     }
 
     public final void setBackVisible(boolean visible) {
-        if (!visible) {
+        if (visible) {
             this.backButton.setVisibility(View.VISIBLE);
             // Each call installs a fresh listener that routes taps to the activity's back
             // handling.
@@ -92,10 +92,17 @@ public final class CommonToolbar {
             this.backButton.setVisibility(View.GONE);
     }
 
-    public final void setMenuIconVisible(boolean show) {
-        if (show)
-            this.menuIcon.setVisibility(View.GONE);
+    public final void setMenuVisible(boolean show) {
+        if (!show)
+            this.menuView.setVisibility(View.GONE);
         else
-            this.menuIcon.setVisibility(View.VISIBLE);
+            this.menuView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows or hides the app's logo at the start of the toolbar, as an action bar's home icon.
+     */
+    public final void showHome(boolean visible) {
+        this.toolbar.setLogo(visible ? activity.getResources().getDrawable(R.drawable.status_bar_icon) : null);
     }
 }

@@ -28,6 +28,6 @@ final class DismissClickListener implements View.OnClickListener {
             // commit writes synchronously, so the value is stored before the dialog call below.
             UserPrefs.editor.commit();
         }
-        fragment.a(false);
+        fragment.dismissDialog(false);
     }
 }

@@ -29,7 +29,7 @@ final class DownloadClickListener implements View.OnClickListener {
             UserPrefs.editor.putInt("Version", version);
             UserPrefs.editor.commit();
         }
-        fragment.a(false);
+        fragment.dismissDialog(false);
         // The URL is handed over as is. Uri.parse does not validate it.
         Uri uri = Uri.parse(fragment.versionInfo.downloadUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW);
