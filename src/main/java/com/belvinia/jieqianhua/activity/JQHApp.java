@@ -15,6 +15,8 @@ import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.android.tpush.service.XGPushService;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
 /**
  * Application entry point. The push and SDK setup below runs only in the main process.
  */
@@ -24,7 +26,7 @@ public class JQHApp extends Application {
     public void onCreate() {
 
         super.onCreate();
-        b.a.a.a.a_2.a = new b.a.a.a.a_2("fonts/wqywmh.ttf", R.attr.fontPath);
+        CalligraphyConfig.initDefault("fonts/wqywmh.ttf", R.attr.fontPath);
 
         // Application.onCreate runs once in every process of the app, so the current process is
         // identified by its pid.
