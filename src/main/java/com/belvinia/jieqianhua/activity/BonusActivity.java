@@ -2,9 +2,8 @@ package com.belvinia.jieqianhua.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ct;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 /**
  * 红包列表
  */
-public class BonusActivity extends BaseActivity implements ct,
+public class BonusActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
         View.OnClickListener {
     ViewPager viewPager;
     View indicatorView;
@@ -66,8 +65,8 @@ public class BonusActivity extends BaseActivity implements ct,
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new MessagePagerAdapter(getSupportFragmentManager(),
-                new o[]{currentFragment, historyFragment}));
-        viewPager.a(this);
+                new Fragment[]{currentFragment, historyFragment}));
+        viewPager.setOnPageChangeListener(this);
         currentTab = (TextView) findViewById(R.id.tv1);
         historyTab = (TextView) findViewById(R.id.tv2);
         currentTab.setVisibility(View.GONE);
@@ -78,18 +77,18 @@ public class BonusActivity extends BaseActivity implements ct,
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == 0) {
             indicatorView.setX(indicatorOffset + positionOffsetPixels * 0.5f);
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvinia.jieqianhua.R;
-import com.belvinia.jieqianhua.apply.CardListAdapter;
+import com.belvinia.jieqianhua.apply.BankCardAdapter;
 import com.belvinia.jieqianhua.model.BankCard;
 import com.belvinia.jieqianhua.network.ApiRequests;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
@@ -19,7 +19,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 public class CardActivity extends BaseActivity implements AdapterView.OnItemClickListener {
   View emptyView;
   TextView addButton;
-  CardListAdapter cardAdapter;
+  BankCardAdapter cardAdapter;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class CardActivity extends BaseActivity implements AdapterView.OnItemClic
     addButton = (TextView) findViewById(R.id.add_card_button);
     addButton.setOnClickListener(new AddCardClickListener(this));
 
-    cardAdapter = new CardListAdapter(this);
+    cardAdapter = new BankCardAdapter(this);
     cardAdapter.compact = true;
     ListView listView = (ListView) findViewById(R.id.card_list_view);
     listView.setOnItemClickListener(this);

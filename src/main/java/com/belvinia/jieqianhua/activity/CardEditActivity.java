@@ -62,7 +62,7 @@ public class CardEditActivity extends BaseActivity {
 
   static void setDefaultCard(CardEditActivity activity) {
     ApiRequests.postWithToken(activity, "/user/bankCard/defaultcard/" + activity.bankCard.id,
-        UserPrefs.getToken(activity), new SetDefaultCardCallback(activity));
+        null, UserPrefs.getToken(activity), new CardEditSettingCallback(activity));
   }
 
   @Override

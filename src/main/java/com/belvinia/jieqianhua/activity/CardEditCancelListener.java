@@ -14,6 +14,6 @@ class CardEditCancelListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.belvinia.jieqianhua.activity.CardEditActivity.access$600(activity);
+        CardEditActivity.hideSheet(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.activity;
 import android.view.View;
 
 /**
- * Toggles the bottom sheet: access$600 runs while sheetOpen is set, and access$700 runs otherwise.
+ * Toggles the bottom sheet: hideSheet runs while sheetOpen is set, and showSheet runs otherwise.
  */
 class CardEditClickListener implements android.view.View.OnClickListener {
     final CardEditActivity activity;
@@ -15,8 +15,8 @@ class CardEditClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.sheetOpen)
-            com.belvinia.jieqianhua.activity.CardEditActivity.access$600(activity);
+            CardEditActivity.hideSheet(activity);
         else
-            com.belvinia.jieqianhua.activity.CardEditActivity.access$700(activity);
+            CardEditActivity.showSheet(activity);
     }
 }

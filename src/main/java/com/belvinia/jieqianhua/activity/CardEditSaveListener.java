@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.activity;
 import android.view.View;
 
 /**
- * Runs access$600 first and then access$900.
+ * Runs hideSheet first and then setDefaultCard.
  */
 class CardEditSaveListener implements android.view.View.OnClickListener {
     final CardEditActivity activity;
@@ -14,7 +14,7 @@ class CardEditSaveListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.belvinia.jieqianhua.activity.CardEditActivity.access$600(activity);
-        com.belvinia.jieqianhua.activity.CardEditActivity.access$900(activity);
+        CardEditActivity.hideSheet(activity);
+        CardEditActivity.setDefaultCard(activity);
     }
 }

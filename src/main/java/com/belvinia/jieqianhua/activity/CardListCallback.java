@@ -35,7 +35,7 @@ class CardListCallback extends ResponseCallback {
         // Cards are replaced only when body.bankCards is present. Otherwise the adapter keeps its
         // earlier list.
         if (jsonobject.optJSONObject("body") != null && jsonobject.optJSONObject("body").optJSONArray("bankCards") != null)
-            activity.cardAdapter.setCards(BankCard.parseList(jsonobject.optJSONObject("body").optJSONArray("bankCards")));
+            activity.cardAdapter.setItems(BankCard.parseList(jsonobject.optJSONObject("body").optJSONArray("bankCards")));
         // At 3 or more cards the add button and the empty view are hidden (8 is View.GONE). Below
         // 3 they are left as they are.
         if (activity.cardAdapter.getCount() >= 3) {

@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.activity;
 import android.view.View;
 
 /**
- * When a field gains focus, extraEdit is reset to defaultEdit. Losing focus changes nothing.
+ * When the code field gains focus, extraEdit becomes that field. Losing focus changes nothing.
  */
 final class FieldFocusListener implements View.OnFocusChangeListener {
     final LoginRegisterActivity activity;
@@ -15,7 +15,7 @@ final class FieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.extraEdit = activity.defaultEdit;
+            activity.extraEdit = activity.codeEdit;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.belvinia.jieqianhua.widget.BannerImageView;
 /**
  * 引导页
  */
-public class GuideActivity extends BaseActivity implements ct {
+public class GuideActivity extends BaseActivity implements OnPageChangeListener {
 
     private ViewPager viewPager;
     private BannerImageView pages[];
@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity implements ct {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new b.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
     }
 
     @Override
@@ -83,15 +83,15 @@ public class GuideActivity extends BaseActivity implements ct {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < dots.length; i++) {
             if (i == position) {
                 dots[i].setBackgroundResource(R.drawable.ic_full_circle);

@@ -27,7 +27,7 @@ class HelpWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        Pattern pattern = Pattern.compile("(http(s)?:\\/\\/)?(test.)?(www.)?(lender.example)([\\s\\S]*)");
+        Pattern pattern = Pattern.compile("(http(s)?:\\/\\/)?(test.)?(www.)?(lendapp.example)([\\s\\S]*)");
         // Matching URLs load in this WebView. Any other URL is never loaded; a fallback page is
         // shown instead.
         if (pattern.matcher(s).matches()) {
@@ -40,7 +40,7 @@ class HelpWebViewClient extends WebViewClient {
             webview.getSettings().setDefaultTextEncodingName("UTF-8");
             // With a null base URL the page loads as about:blank.
             webview.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
-            com.belvinia.jieqianhua.activity.HelpActivity.access$500(activity);
+            HelpActivity.disableGoBack(activity);
         }
         // Returning true stops the WebView from loading s by itself.
         return true;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.home.HomeActivity;
@@ -37,7 +37,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new b_2(newBase));
+        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRefresh(List pattern) {
 
-        if (UserPrefs.getLockPattern(this.getApplicationContext()).equals(LockPatternView.patternToString(pattern))) {
+        if (UserPrefs.getLockKey(this.getApplicationContext()).equals(LockPatternView.patternToString(pattern))) {
             // A correct pattern restores the full five tries before going home.
             UserPrefs.setLockTries(this, 5);
             startActivity(new Intent(this, HomeActivity.class));
@@ -98,7 +98,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
             // return here.
             if (remainingTries == 0) {
                 ToastUtil.show(getApplicationContext(), "此账号已注销");
-                UserPrefs.clearUser(this.getApplicationContext());
+                UserPrefs.clearPrefs(this.getApplicationContext());
                 Intent it = new Intent();
                 it.setClass(LockActivity.this, LoginRegisterActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -113,7 +113,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
 
     final void logout() {
 
-        UserPrefs.clearUser(LockActivity.this.getApplicationContext());
+        UserPrefs.clearPrefs(LockActivity.this.getApplicationContext());
         Intent it = new Intent();
         it.setClass(LockActivity.this, LoginRegisterActivity.class);
         // NEW_TASK with CLEAR_TASK drops every activity beneath, including the screens behind the

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import b.a.a.a.b_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * 锁屏设置
@@ -38,7 +38,7 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new b_2(newBase));
+        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
             // List.equals compares cell by cell in drawing order, so the same cells drawn in
             // another order do not match.
             if (firstPattern.equals(pattern)) {
-                UserPrefs.setLockPattern(this.getApplicationContext(), LockPatternView.patternToString(pattern));
+                UserPrefs.setLockKey(this.getApplicationContext(), LockPatternView.patternToString(pattern));
                 new StringBuilder("pattern = ").append(Arrays.toString(pattern.toArray()));
                 ToastUtil.show(this.getApplicationContext(), getString(R.string.setup_lock_success));
                 finish();

@@ -32,6 +32,6 @@ final class LoginFailureCallback extends ResponseCallback {
     public final void onError(String error, int code) {
         // The label is restored before onSendCodeFailed runs.
         activity.sendCodeButton.setText(activity.getString(R.string.login_get_verifycode_button));
-        LoginRegisterActivity.onSendCodeFailed(activity);
+        LoginRegisterActivity.enableCodeButtons(activity);
     }
 }

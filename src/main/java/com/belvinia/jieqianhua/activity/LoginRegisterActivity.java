@@ -39,11 +39,11 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     TextView emailTab;
     EditText phoneEdit;
     EditText extraEdit;
-    private EditText passwordEdit;
+    EditText passwordEdit;
     TextView sendCodeButton;
     private View clearButton;
     private Button helpButton;
-    private EditText codeEdit;
+    EditText codeEdit;
     TextView forgotLink;
     private ImageView submitIcon;
     private ImageView skipIcon;
@@ -87,7 +87,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         submitIcon.setOnClickListener(this);
         skipIcon.setOnClickListener(this);
         clearButton.setOnClickListener(this);
-        phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
+        phoneEdit.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
         passwordEdit.setOnFocusChangeListener(new SecondFieldFocusListener(this));
 
         // Example: on a 1080 px wide screen, 1080 × 0.1769 × 0.8125 ≈ 155 px of slide.

@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.activity;
 import android.view.View;
 
 /**
- * Same as the other field listeners: on gaining focus, extraEdit takes defaultEdit's value. Focus
+ * Same as the other field listeners: on gaining focus, extraEdit becomes the password field. Focus
  * loss is ignored, so the last value stays.
  */
 final class SecondFieldFocusListener implements View.OnFocusChangeListener {
@@ -16,7 +16,7 @@ final class SecondFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.extraEdit = activity.defaultEdit;
+            activity.extraEdit = activity.passwordEdit;
         }
     }
 }

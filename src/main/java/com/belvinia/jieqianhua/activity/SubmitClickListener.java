@@ -19,7 +19,7 @@ class SubmitClickListener implements android.view.View.OnClickListener {
             LoanConfirmFragment confirmFragment = LoanConfirmFragment.newInstance();
             // The dialog needs loanInfo before it is shown, because onCreateView fills the summary
             // from it.
-            confirmFragment.loanInfo = new com.belvinia.jieqianhua.model.RepaymentCalculator(activity.getAmount(), activity.getDuration(), activity.user.interestRate);
+            confirmFragment.loanInfo = new com.belvinia.jieqianhua.model.RepaymentCalculator(activity.getAmount(), activity.getDuration(), activity.user.monthlyRate);
             confirmFragment.showDialog(activity.getSupportFragmentManager(), "submit");
             return;
         } else {

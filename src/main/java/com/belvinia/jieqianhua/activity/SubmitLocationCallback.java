@@ -24,7 +24,7 @@ class SubmitLocationCallback implements com.belvinia.jieqianhua.util.LocationCal
         // Only location types 61, 161 and 66 count as a fix. A null location or any other type
         // stops the submit with a toast.
         if (bdlocation != null && (bdlocation.getLocType() == 61 || bdlocation.getLocType() == 161 || bdlocation.getLocType() == 66)) {
-            com.belvinia.jieqianhua.activity.SubmitLoanActivity.access$600(activity, bdlocation);
+            activity.submit(bdlocation);
             return;
         } else {
             ToastUtil.show(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u6216\u5B9A\u4F4D\u6743\u9650\u662F\u5426\u6253\u5F00\uFF01");

@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.activity;
 import android.view.View;
 
 /**
- * On gaining focus, extraEdit is reset to defaultEdit. Losing focus leaves extraEdit as it was.
+ * On gaining focus, extraEdit becomes the phone field. Losing focus leaves extraEdit as it was.
  */
 final class ThirdFieldFocusListener implements View.OnFocusChangeListener {
     final LoginRegisterActivity activity;
@@ -15,7 +15,7 @@ final class ThirdFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.extraEdit = activity.defaultEdit;
+            activity.extraEdit = activity.phoneEdit;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.belvinia.jieqianhua.R;
-import com.belvinia.jieqianhua.model.Profile;
+import com.belvinia.jieqianhua.model.LoanRecord;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public final class LoanHistoryAdapter extends BaseAdapter {
 			holder = (LoanItemHolder) convertView.getTag();
 		}
 
-		Profile p = (Profile) this.items.get(position);
-		holder.amountView.setText("￥" + p.level);
-		holder.descView.setText(p.code);
+		LoanRecord p = (LoanRecord) this.items.get(position);
+		holder.amountView.setText("￥" + p.amount);
+		holder.descView.setText(p.lentTime);
 		return convertView;
 	}
 }

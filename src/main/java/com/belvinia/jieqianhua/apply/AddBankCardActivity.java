@@ -135,7 +135,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         activity.checkRequest = ApiRequests.getWithTokenLoading(activity, "/user/bankCard/checkBankCard",
                 UserPrefs.getToken(activity) + "&bankCardNumber="
                 + activity.cardNumberInput.getText().toString().replace(" ", "").trim(),
-                new BankCardCheckCallback(activity), false);
+                new BankInfoCallback(activity), false);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 } else if (selectedBankCode == null || "".equals(selectedBankCode)){
                     ToastUtil.show(getApplicationContext(), getString(R.string.error_select_bank));
                     validated = false;
-                } else if (selectedCityCode == null || "".equals(selectedBankCode)){
+                } else if (selectedCityCode == null || "".equals(selectedCityCode)){
                     ToastUtil.show(getApplicationContext(), getString(R.string.error_select_city));
                     validated = false;
                 }

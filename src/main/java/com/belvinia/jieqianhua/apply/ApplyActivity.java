@@ -39,16 +39,16 @@ public class ApplyActivity extends BaseActivity implements Refreshable, Proceeda
      */
     private void showStep(int pos) {
         if (!isFinishing()) {
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             // Exactly one dot is left selected, the one for pos.
-            stepIndicator.selectedIndex = pos;
+            stepIndicator.selected = pos;
             for (ImageView dot : stepIndicator.dots) {
                 dot.setSelected(false);
             }
             stepIndicator.dots[pos].setSelected(true);
             mToolBarHelper.setTitle(titleResIds[pos]);
-            fragmentTransaction.b(R.id.container, fragments[pos]);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(R.id.container, fragments[pos]);
+            fragmentTransaction.commit();
         }
     }
 
@@ -127,7 +127,7 @@ public class ApplyActivity extends BaseActivity implements Refreshable, Proceeda
         userInfo = getIntent().getParcelableExtra("user");
 
         stepIndicator = new DotIndicator(this);
-        mToolBarHelper.toolbar.addView(stepIndicator, new android.support.design.widget.h());
+        mToolBarHelper.toolbar.addView(stepIndicator, new android.support.v7.widget.Toolbar.LayoutParams(android.view.Gravity.CENTER));
         mToolBarHelper.setMenuVisible(false);
         mToolBarHelper.setBackVisible(true);
         fragmentManager = getSupportFragmentManager();

@@ -95,19 +95,19 @@ final class BankCardTextWatcher implements TextWatcher {
     int before, int count) {
     this.currentLength = s.length();
     this.text.append(s.toString());
-    // Formats only when the length changed and exceeds 3; once getCode() has 10 or more
+    // Formats only when the length changed and exceeds 3; once getCardNumber() has 10 or more
     // characters, the bank lookup is sent once until checking is cleared.
     if ((this.currentLength != this.previousLength) && (this.currentLength > 3)
       && (!this.formatting)) {
       this.formatting = true;
-      if (this.activity.getCode().length() >= 10) {
+      if (AddBankCardActivity.getCardNumber(this.activity).length() >= 10) {
         if (!this.activity.checking) {
-          this.activity.requestBankInfo();
+          AddBankCardActivity.checkCardNumber(this.activity);
         }
         this.activity.checking = true;
       } else {
         this.activity.checking = false;
-        this.activity.showBankInfo();
+        AddBankCardActivity.cancelCardCheck(this.activity);
       }
     } else {
       this.formatting = false;

@@ -20,7 +20,7 @@ final class BankInfoCallback extends ResponseCallback {
   public final void onError(String error, int status) {
     // Called first on both paths, so the pending-request state is cleared even when the lookup
     // fails.
-    activity.onBankInfoRequestDone();
+    AddBankCardActivity.hideLoading(activity);
     activity.bankNameText.setText(activity.getResources().getString(
             R.string.unknown_bank));
     // Clears the previous code so a failed lookup does not leave an earlier bank selected.
@@ -29,7 +29,7 @@ final class BankInfoCallback extends ResponseCallback {
 
   @Override
   public final void onSuccess(JSONObject response) {
-    activity.onBankInfoRequestDone();
+    AddBankCardActivity.hideLoading(activity);
 
     // A response arriving after checkRequest was canceled is ignored, so an outdated lookup cannot
     // overwrite the shown bank.

@@ -34,10 +34,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     ImageButton retakeButton;
     ImageButton confirmButton;
     RelativeLayout controlsLayout;
-    String mLogTag = "CameraActivity";
+    String logTag = "CameraActivity";
     private Camera.PictureCallback pictureCallback = new PictureSaver(this);
     private Camera.Parameters cameraParameters;
-    String mPhotoF = null;
+    String photoPath = null;
 
     /**
      * Returns null if the camera cannot be opened. If configuring fails, the opened camera is
@@ -159,7 +159,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new b.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
     }
 
     @Override
@@ -208,9 +208,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 confirmButton.setVisibility(View.GONE);
                 break;
             case R.id.iv_complete:
-                // Uploads mPhotoF in the background.
+                // Uploads photoPath in the background.
                 SelfieUploadTask task = new SelfieUploadTask(this);
-                task.execute(mPhotoF);
+                task.execute(photoPath);
                 break;
             default:
                 break;

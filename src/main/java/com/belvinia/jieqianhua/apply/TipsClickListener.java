@@ -18,6 +18,6 @@ final class TipsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SimpleTipFragment fragment = SimpleTipFragment.newInstance();
-        fragment.a(activity.getSupportFragmentManager(), "tips");
+        fragment.show(activity.getSupportFragmentManager(), "tips");
     }
 }

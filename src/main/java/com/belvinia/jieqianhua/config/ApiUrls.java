@@ -7,7 +7,7 @@ public final class ApiUrls {
 	public static final String apiHost = "https://api.lendapp.example";
 	public final static String webHost = "https://www.lendapp.example";
 	
-	public static final String mobileHost = "http://www.lendapp.example/mobile";
+	public static final String MOBILE_HOST = "http://www.lendapp.example/mobile";
 	
 	public static String getWebHost() {
 		return webHost;

@@ -38,7 +38,7 @@ public final class ApplicationStatus implements Parcelable {
 	public String reason;
 	public int currentInstallmentNo;// 当前 installment_no
 	public Loan loan;
-	public ArrayList installments;
+	public ArrayList<Installment> installments;
 	public int minLoanAmount;
 
 	public ApplicationStatus() {

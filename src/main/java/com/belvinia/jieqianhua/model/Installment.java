@@ -69,7 +69,7 @@ public class Installment implements Parcelable {
     /**
      * 抵用券
      */
-    public ArrayList envelopes;
+    public ArrayList<Coupon> envelopes;
 
     /**
      * Must mirror the order in writeToParcel. Envelopes are read with Coupon's class loader so

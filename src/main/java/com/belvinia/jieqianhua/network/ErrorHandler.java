@@ -112,7 +112,7 @@ final class ErrorHandler implements ErrorListener {
 			} else {
 
 				// 本地网络请求错误
-				if (!NetworkUtils.isNetworkAvailable(mContext)) {
+				if (!NetworkUtils.isNetworkConnected(mContext)) {
 					// No network at all takes priority over the error's type.
 					message = mContext.getString(R.string.alert_no_intent);
 				} else {

@@ -112,7 +112,7 @@ public final class UserPrefs {
 		editor.commit();
 	}
 
-	public static void setLockTimes(Context context, int lockTimes) {
+	public static void setLockTries(Context context, int lockTimes) {
 		SharedPreferences.Editor editor = getEditor(context);
 		editor.putInt("LOCK_TIMES", lockTimes);
 		editor.commit();
@@ -121,7 +121,7 @@ public final class UserPrefs {
 	/**
 	 * Defaults to 5 when nothing has been stored yet.
 	 */
-	public static int getLockTimes(Context context) {
+	public static int getLockTries(Context context) {
 		if (prefs != null) {
 			return prefs.getInt("LOCK_TIMES", 5);
 		} else {

@@ -110,9 +110,9 @@ public class RepayActivity extends BaseActivity {
 		unionPayFragment = UnionPayRepayFragment.newInstance();
 		alipayFragment = AlipayRepayFragment.newInstance();
 		FragmentTransaction ft = getSupportFragmentManager()
-				.a();
-		ft.a(R.id.container, unionPayFragment, "rese");
-		ft.b();
+				.beginTransaction();
+		ft.add(R.id.container, unionPayFragment, "rese");
+		ft.commit();
 	}
 
 	@Override

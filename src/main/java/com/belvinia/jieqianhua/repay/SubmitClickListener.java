@@ -99,17 +99,17 @@ final class SubmitClickListener implements View.OnClickListener {
                 RepayActivity repayActivity = (RepayActivity) f.getActivity();
 
                 FragmentTransaction transaction = repayActivity
-                        .getSupportFragmentManager().a();
+                        .getSupportFragmentManager().beginTransaction();
                 // Must be set before the fragment is shown, because AlipayRepayFragment reads it
                 // in onCreateView.
                 repayActivity.alipayFragment.envelopeArgs = bundle;
                 // 显示支付宝还款fragment
                 transaction
-                        .a(R.id.container, repayActivity.alipayFragment,
+                        .add(R.id.container, repayActivity.alipayFragment,
                                 "netalipay");
 
-                transaction.a();
-                transaction.b();
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             default:
                 break;

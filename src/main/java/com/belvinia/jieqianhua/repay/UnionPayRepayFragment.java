@@ -257,7 +257,7 @@ public final class UnionPayRepayFragment extends Fragment
 				this.firstTab.setSelected(true);
 				this.secondTab.setSelected(false);
 				break;
-			case 3:
+			case 2:
 				this.firstTab.setSelected(false);
 				this.secondTab.setSelected(true);
 				break;

@@ -22,8 +22,8 @@ public abstract class BaseFragment extends Fragment implements ControllerProvide
 		return this.getController().findResultCallback(key);
 	}
 	
-	public abstract ScreenController getController();
-	public abstract ScreenView getScreenView();
+	protected abstract ScreenController getController();
+	protected abstract ScreenView getScreenView();
 	
 	/**
 	 * Caches the first non-null getActivity() result. onDetach does not clear it.

@@ -54,7 +54,7 @@ public abstract class HostedFragment extends BaseFragment {
 		return getScreenView();
 	}
 	
-	public abstract void initViews();
+	protected abstract void initViews();
 	public abstract void initListeners();
 	public abstract void initData();
 }

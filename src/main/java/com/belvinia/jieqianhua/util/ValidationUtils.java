@@ -40,10 +40,20 @@ public final class ValidationUtils {
      * @param number 要验证的字符串
      * @return 是一个手机号码时返回true
      */
-    public static boolean isMobileNumber(String number) {
+    public static boolean isPhoneNumber(String number) {
         // The pattern is 11 characters and the length must be 11, so it has to match the whole
         // string, e.g. 13812345678.
         return number != null && Pattern.compile("1[3578][0-9]{9}").matcher(number).find() && number.length() == 11;
+    }
+
+    /**
+     * 验证是否合法的密码（长度为6到18之间，只含字母和数字，不含特殊字符）
+     *
+     * @param password 要验证的密码
+     * @return 是一个合法的密码时返回true
+     */
+    public static boolean isValidPassword(String password) {
+        return password != null && Pattern.compile("^[A-Za-z0-9]{6,18}$").matcher(password).matches();
     }
 
     /**

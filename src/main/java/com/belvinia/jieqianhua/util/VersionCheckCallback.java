@@ -36,15 +36,15 @@ public final class VersionCheckCallback extends ResponseCallback {
                 AppVersionInfo appVersionInfo = new AppVersionInfo();
                 appVersionInfo.versionCode = vinfo.optInt("versionCode");
                 appVersionInfo.versionName = vinfo.optString("versionName");
-                appVersionInfo.changeLog = vinfo.optString("changeLog");
-                appVersionInfo.link = vinfo.optString("link");
+                appVersionInfo.description = vinfo.optString("changeLog");
+                appVersionInfo.downloadUrl = vinfo.optString("link");
                 final int versionCode = body.optJSONObject("clientVersion").optInt("versionCode");
                 final int localCode = homeActivity.getPackageManager().getPackageInfo(homeActivity.getPackageName(), 0).versionCode;
                 // The server code is compared with the stored "Version" value, or with the
                 // installed versionCode if none is stored. The dialog shows only when the server's
                 // code is strictly greater.
-                if (versionCode > (UserPrefs.preferences != null
-                        ? UserPrefs.preferences.getInt("Version", localCode)
+                if (versionCode > (UserPrefs.prefs != null
+                        ? UserPrefs.prefs.getInt("Version", localCode)
                         : UserPrefs.getPrefs(homeActivity).getInt("Version", localCode))) {
                     VersionDialogFragment versionDialogFragment = VersionDialogFragment.newInstance();
                     versionDialogFragment.versionInfo = appVersionInfo;

@@ -23,7 +23,7 @@ final class DismissClickListener implements View.OnClickListener {
             // remember the skipped version
             Activity activity = fragment.getActivity();
             int version = fragment.versionInfo.versionCode;
-            UserPrefs.init(activity);
+            UserPrefs.getEditor(activity);
             UserPrefs.editor.putInt("Version", version);
             // commit writes synchronously, so the value is stored before the dialog call below.
             UserPrefs.editor.commit();

@@ -25,7 +25,7 @@ final class DownloadClickListener implements View.OnClickListener {
             // remember the skipped version
             Activity activity = fragment.getActivity();
             int version = fragment.versionInfo.versionCode;
-            UserPrefs.init(activity);
+            UserPrefs.getEditor(activity);
             UserPrefs.editor.putInt("Version", version);
             UserPrefs.editor.commit();
         }

@@ -78,6 +78,8 @@ public final class BankCardListFragment extends Fragment implements AdapterView.
             listView.setAdapter(cardAdapter);
             listView.setOnItemClickListener(this);
             footerView = this.rootView.findViewById(R.id.add_card_footer);
+            // The list is fetched once, when the view is first built.
+            loadBankCards();
         }
         return this.rootView;
     }

@@ -20,7 +20,7 @@ final class LoadCardsCallback extends ResponseCallback {
     public final void onSuccess(JSONObject object) {
         // If body or the bankCards array is missing, the adapter keeps its previous items.
         if (object.optJSONObject("body") != null && object.optJSONObject("body").optJSONArray("bankCards") != null) {
-            fragment.cardAdapter.setItems(BankCard.fromJsonArray(object.optJSONObject("body").optJSONArray("bankCards")));
+            fragment.cardAdapter.setItems(BankCard.parseList(object.optJSONObject("body").optJSONArray("bankCards")));
         }
 
         if (fragment.cardAdapter.getCount() > 0) {

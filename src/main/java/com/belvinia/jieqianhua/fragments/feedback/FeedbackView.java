@@ -57,9 +57,9 @@ public final class FeedbackView extends ScreenView implements View.OnClickListen
 		KeyboardHider hider = new KeyboardHider(this);
 		AutoHideController helper = new AutoHideController();
 		// Uses 90% of the system touch slop, truncated, e.g. 24 px gives 21.
-		helper.touchSlop = (int) (ViewConfiguration.get(getContext()).getScaledTouchSlop() * 0.9);
+		helper.scrollThreshold = (int) (ViewConfiguration.get(getContext()).getScaledTouchSlop() * 0.9);
 		helper.listView = list;
-		helper.targetView = topShadow;
+		helper.target = topShadow;
 		// Transparent footer so the last items can scroll clear of the input bar
 		View footer = new View(list.getContext());
 		footer.setLayoutParams(new AbsListView.LayoutParams(-1, footerHeight));

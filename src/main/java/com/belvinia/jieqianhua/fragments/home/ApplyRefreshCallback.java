@@ -27,7 +27,7 @@ final class ApplyRefreshCallback extends ResponseCallback {
       ApplicationStatus localApplicationStatus = ApplicationStatus.fromJson(localJSONObject);
       // The parsed status goes to whatever the view registered under model_key_refresh_apply, if
       // anything.
-      DataCallback localDataCallback = this.parent.model.controller.findDataCallback("model_key_refresh_apply");
+      DataCallback localDataCallback = this.parent.model.provider.findDataCallback("model_key_refresh_apply");
       if (localDataCallback != null)
         localDataCallback.onData(localApplicationStatus);
     }

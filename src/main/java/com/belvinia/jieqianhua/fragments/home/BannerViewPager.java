@@ -2,8 +2,7 @@ package com.belvinia.jieqianhua.fragments.home;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
-import android.support.v4.view.ct;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 
 /**
@@ -31,14 +30,14 @@ public class BannerViewPager extends ViewPager {
 	}
 
 	@Override
-	public void setAdapter(be adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		loopAdapter = new LoopPagerAdapter(this, adapter);
 		super.setAdapter(loopAdapter);
-		a(currentPosition, false);
+		setCurrentItem(currentPosition, false);
 	}
 
 	@Override
-	public void setOnPageChangeListener(ct listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		LoopPageChangeListener loopListener = new LoopPageChangeListener(this, listener);
 		super.setOnPageChangeListener(loopListener);
 	}

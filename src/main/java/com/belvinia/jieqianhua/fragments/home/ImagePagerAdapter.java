@@ -1,6 +1,6 @@
 package com.belvinia.jieqianhua.fragments.home;
 
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Serves a fixed array of image views; each position always returns the same view object.
  */
-public final class ImagePagerAdapter extends be {
+public final class ImagePagerAdapter extends PagerAdapter {
 	protected ImageView[] images;
 
 	public ImagePagerAdapter(ImageView[] images) {
@@ -16,7 +16,7 @@ public final class ImagePagerAdapter extends be {
 	}
 
 	@Override
-	public final Object a(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		// addView throws if the view already has a parent, for example when a wrap page reuses it.
 		// The error is swallowed and the view is still returned.
 		try {
@@ -28,16 +28,16 @@ public final class ImagePagerAdapter extends be {
 	}
 	
 	@Override
-	public final boolean a(View pobjView, Object pobjObject) {
+	public final boolean isViewFromObject(View pobjView, Object pobjObject) {
 		return pobjView == pobjObject;
 	}
 	
 	@Override
-	public final void a(ViewGroup container, int position, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// A null array gives a count of 0.
 		return images == null ? 0 : images.length;
 	}

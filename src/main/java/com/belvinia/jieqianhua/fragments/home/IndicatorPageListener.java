@@ -1,10 +1,10 @@
 package com.belvinia.jieqianhua.fragments.home;
 
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.belvinia.jieqianhua.R;
 
-final class IndicatorPageListener implements ct {
+final class IndicatorPageListener implements OnPageChangeListener {
 	final LoanHomeView owner;
 
 	IndicatorPageListener(LoanHomeView owner) {
@@ -12,11 +12,11 @@ final class IndicatorPageListener implements ct {
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float percentage, int offPx) {
+	public final void onPageScrolled(int position, float percentage, int offPx) {
 	}
 
 	/**
@@ -24,7 +24,7 @@ final class IndicatorPageListener implements ct {
 	 * zero.
 	 */
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		// Wraps the position to a dot index: position 5 with 4 dots lights dot 1.
 		int i = position % this.owner.bannerImages.length;
 		this.owner.requestCounter.getAndSet(i);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -27,6 +27,7 @@ import com.belvinia.jieqianhua.ui.ScreenView;
 import com.belvinia.jieqianhua.util.DateUtils;
 import com.belvinia.jieqianhua.util.LocationReporter;
 import com.belvinia.jieqianhua.util.ScreenUtils;
+import com.belvinia.jieqianhua.widget.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -34,13 +35,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Home screen with the banner, the borrow or status panel and the action buttons. What is shown
- * follows the status codes handled in updateStatusViews.
+ * follows the status codes handled in refreshLoanInfo.
  */
 public final class LoanHomeView extends ScreenView implements View.OnClickListener
 {
   BannerViewPager bannerPager;
   ImageView[] bannerImages;
-  ApplicationStatus lastStatus;
+  ApplicationStatus loanInfo;
   TextView periodTitle;
   View borrowPanel;
   View statusPanel;
@@ -56,7 +57,7 @@ public final class LoanHomeView extends ScreenView implements View.OnClickListen
   int maxAmount = 0;
   boolean amountEvaluated = false;
   Handler handler = new AutoScrollHandler(this);
-  ct pageChangeListener = new IndicatorPageListener(this);
+  ViewPager.OnPageChangeListener pageChangeListener = new IndicatorPageListener(this);
 
   @SuppressWarnings("deprecation")
 public LoanHomeView(Context paramContext)
@@ -199,7 +200,7 @@ public LoanHomeView(Context paramContext)
    * Action 0 is the borrow tap and action 1 the assessment tap. Statuses 1 and 5 give the same
    * toast for either action, and unlisted statuses do nothing.
    */
-  static void handleLoanAction(LoanHomeView view, ApplicationStatus status, int action) {
+  static void updateStatus(LoanHomeView view, ApplicationStatus status, int action) {
     switch (status.status) {
     case 0:
       if (action == 0) {
@@ -219,7 +220,7 @@ public LoanHomeView(Context paramContext)
       if (action == 0) {
         // Borrowing opens only while some credit is unused; a limit of 3000 with 3000 used shows
         // the cannot-borrow toast.
-        if (status.creditLimit - status.usedCredit > 0.0) {
+        if (status.creditLine - status.usedCreditLine > 0.0) {
           Intent intent = new Intent();
           intent.setClass(view.getContext(), SubmitLoanActivity.class);
           intent.putExtra("user", status);
@@ -276,12 +277,12 @@ public LoanHomeView(Context paramContext)
   /**
    * True when no status has been seen yet or the new one differs by ApplicationStatus.equals.
    */
-  static boolean isStatusChanged(LoanHomeView view, ApplicationStatus status) {
-    return view.lastStatus == null || !view.lastStatus.equals(status);
+  static boolean isLoanInfoChanged(LoanHomeView view, ApplicationStatus status) {
+    return view.loanInfo == null || !view.loanInfo.equals(status);
   }
 
   @SuppressWarnings("deprecation")
-  static void updateStatusViews(LoanHomeView view, ApplicationStatus status) {
+  static void refreshLoanInfo(LoanHomeView view, ApplicationStatus status) {
     // A null status or status -1 goes to the else branch: the plain borrow panel and a loan-amount
     // refresh that is passed the same status, possibly null.
     if (status != null && status.status != -1) {
@@ -305,7 +306,7 @@ public LoanHomeView(Context paramContext)
         view.actionButton.setText("我要借款");
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
-        view.statusText.setText("借款额度正在评估中\n请等待约" + status.waitMinutes + "分钟...");
+        view.statusText.setText("借款额度正在评估中\n请等待约" + status.estimatedMinutes + "分钟...");
         view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 0.5F);
         view.actionIcon.setVisibility(View.VISIBLE);
         view.actionIcon.setImageResource(2130837619);
@@ -314,7 +315,7 @@ public LoanHomeView(Context paramContext)
         view.actionButton.setText("我要借款");
         // The limit is cast to int, so a limit below 1, such as 0.5, counts as no credit and shows
         // the rejected layout.
-        if ((int) status.creditLimit > 0) {
+        if ((int) status.creditLine > 0) {
           view.borrowPanel.setVisibility(View.GONE);
           view.statusPanel.setVisibility(View.VISIBLE);
           view.statusText.setText("借款额度评估完成\n您现在可以提交借款啦!");
@@ -336,7 +337,7 @@ public LoanHomeView(Context paramContext)
         view.actionButton.setText("我要借款");
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
-        view.statusText.setText(status.statusMessage);
+        view.statusText.setText(status.summary);
         view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
         view.actionIcon.setImageResource(2130837616);
@@ -353,11 +354,11 @@ public LoanHomeView(Context paramContext)
           view.borrowPanel.setVisibility(View.GONE);
           view.statusPanel.setVisibility(View.VISIBLE);
           StringBuilder builder = new StringBuilder();
-          // Status 5 requires loanInfo to be non-null.
-          builder.append("你好，").append(status.userName)
+          // Status 5 requires loan to be non-null.
+          builder.append("你好，").append(status.name)
               .append("\n        您的借款申请已处理完成，")
-              .append(status.loanInfo.amount).append("元人民币已于");
-          builder.append(status.loanInfo.loanDate).append("放款至尾号为").append(status.loanInfo.cardTail)
+              .append(status.loan.amount).append("元人民币已于");
+          builder.append(status.loan.lentTime).append("放款至尾号为").append(status.loan.suffix)
               .append("的银行卡，请查收。");
           view.statusText.setText(builder.toString());
           view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099750), 1.0F);
@@ -375,7 +376,7 @@ public LoanHomeView(Context paramContext)
         view.actionButton.setText("我要借款");
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
-        view.statusText.setText(status.statusMessage);
+        view.statusText.setText(status.summary);
         view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
         view.actionIcon.setImageResource(2130837619);
@@ -384,7 +385,7 @@ public LoanHomeView(Context paramContext)
         view.actionButton.setText("我要借款");
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
-        Spanned spanned = Html.fromHtml(status.statusMessage
+        Spanned spanned = Html.fromHtml(status.summary
             + "<br/>关注并绑定借钱花 <a href='faq://help_activity'>官方微信</a> 即送￥5元红包");
         view.statusText.setMovementMethod(LinkMovementMethod.getInstance());
         view.statusText.setText(spanned);
@@ -407,13 +408,13 @@ public LoanHomeView(Context paramContext)
     }
   }
 
-  static boolean markAmountEvaluated(LoanHomeView view) {
+  static boolean startAutoScroll(LoanHomeView view) {
     view.amountEvaluated = true;
     return true;
   }
 
   @SuppressWarnings("deprecation")
-  static void showMaxAmount(LoanHomeView view) {
+  static void refreshAmount(LoanHomeView view) {
     view.hintText.setVisibility(View.GONE);
     view.dueText.setVisibility(View.VISIBLE);
     view.dueText.setText("请额度评估");

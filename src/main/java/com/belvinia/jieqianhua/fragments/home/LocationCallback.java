@@ -4,7 +4,6 @@ import com.baidu.location.BDLocation;
 import com.belvinia.jieqianhua.network.ApiRequests;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.util.DeviceInfo;
-import com.belvinia.jieqianhua.util.LocationListener;
 import com.belvinia.jieqianhua.widget.LoadingDialogManager;
 import com.belvinia.jieqianhua.widget.ToastUtil;
 
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
 * 获取返回的地理位置
 */
-final class LocationCallback implements LocationListener {
+final class LocationCallback implements com.belvinia.jieqianhua.util.LocationCallback {
   final HomeModel model;
 
   LocationCallback(HomeModel paramHomeModel) {

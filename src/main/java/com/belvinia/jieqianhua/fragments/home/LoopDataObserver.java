@@ -17,11 +17,11 @@ final class LoopDataObserver extends DataSetObserver {
 
 	@Override
 	public final void onChanged() {
-		this.wrapper.a.notifyChanged();
+		this.wrapper.notifyDataSetChanged();
 	}
 
 	@Override
 	public final void onInvalidated() {
-		this.wrapper.a.notifyChanged();
+		this.wrapper.notifyDataSetChanged();
 	}
 }

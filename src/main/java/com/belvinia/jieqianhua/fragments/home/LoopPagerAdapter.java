@@ -1,44 +1,44 @@
 package com.belvinia.jieqianhua.fragments.home;
 
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Adds a leading copy of the delegate's last page and a trailing copy of its first.
  */
-final class LoopPagerAdapter extends be {
-	private be delegate;
+final class LoopPagerAdapter extends PagerAdapter {
+	private PagerAdapter delegate;
 	final BannerViewPager pager;
 
-	public LoopPagerAdapter(BannerViewPager pager, be delegate) {
+	public LoopPagerAdapter(BannerViewPager pager, PagerAdapter delegate) {
 		this.pager = pager;
 		this.delegate = delegate;
-		this.delegate.a(new LoopDataObserver(this, pager)); // 绑定数据变化监听，如果数据变化需要即使更新
+		this.delegate.registerDataSetObserver(new LoopDataObserver(this, pager)); // 绑定数据变化监听，如果数据变化需要即使更新
 	}
 
 	@Override
-	public final Object a(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		// With 4 delegate pages, positions 0 and 5 map to 3 and 0, and positions 1 to 4 map to 0
 		// to 3.
-		position = position == 0 ? delegate.c() - 1
-				: position == delegate.c() + 1 ? 0 : position - 1; // 首尾两页分别映射到最后一页和第一页
-		return delegate.a(container, position);
+		position = position == 0 ? delegate.getCount() - 1
+				: position == delegate.getCount() + 1 ? 0 : position - 1; // 首尾两页分别映射到最后一页和第一页
+		return delegate.instantiateItem(container, position);
 	}
 
 	@Override
-	public final void a(ViewGroup container, int position, Object object) {
-		this.delegate.a(container, position, object);
+	public final void destroyItem(ViewGroup container, int position, Object object) {
+		this.delegate.destroyItem(container, position, object);
 	}
 
 	@Override
-	public final boolean a(View view, Object object) {
-		return this.delegate.a(view, object);
+	public final boolean isViewFromObject(View view, Object object) {
+		return this.delegate.isViewFromObject(view, object);
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// Two or fewer pages get no wrap pages, so looping needs at least three.
-		return delegate.c() > 2 ? delegate.c() + 2 : delegate.c();// 添加头尾，头和尾分别保存了最后一个和第一个图片，作为临时接头的作用
+		return delegate.getCount() > 2 ? delegate.getCount() + 2 : delegate.getCount();// 添加头尾，头和尾分别保存了最后一个和第一个图片，作为临时接头的作用
 	}
 }

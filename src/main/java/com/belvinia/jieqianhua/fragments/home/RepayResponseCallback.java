@@ -27,7 +27,7 @@ final class RepayResponseCallback extends ResponseCallback {
     JSONObject localJSONObject = paramJSONObject.optJSONObject("body");
     if (localJSONObject != null) {
       ApplicationStatus localApplicationStatus = ApplicationStatus.fromJson(localJSONObject);
-      DataCallback localDataCallback = this.parent.model.controller.findDataCallback("model_key_go_repay");
+      DataCallback localDataCallback = this.parent.model.provider.findDataCallback("model_key_go_repay");
       if (localDataCallback != null)
         localDataCallback.onData(localApplicationStatus);
     }

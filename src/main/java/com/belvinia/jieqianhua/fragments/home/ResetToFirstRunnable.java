@@ -10,6 +10,6 @@ final class ResetToFirstRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Reads currentPosition at run time, like ResetToLastRunnable.
-		this.listener.pager.a(this.listener.pager.currentPosition, false);
+		this.listener.pager.setCurrentItem(this.listener.pager.currentPosition, false);
 	}
 }

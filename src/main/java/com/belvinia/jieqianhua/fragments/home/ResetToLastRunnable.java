@@ -11,6 +11,6 @@ final class ResetToLastRunnable implements Runnable {
 	public final void run() {
 		// currentPosition is read when this runs, 400 ms after posting, so a later page change
 		// wins.
-		this.listener.pager.a(this.listener.pager.currentPosition, false);
+		this.listener.pager.setCurrentItem(this.listener.pager.currentPosition, false);
 	}
 }

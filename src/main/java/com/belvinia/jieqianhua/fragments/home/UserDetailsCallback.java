@@ -23,7 +23,7 @@ final class UserDetailsCallback extends ResponseCallback {
    */
   @Override
   public final void onError(String paramString, int paramInt) {
-    ResultCallback localResultCallback = this.action.model.controller.findResultCallback("model_key_get_userdetails");
+    ResultCallback localResultCallback = this.action.model.findResultCallback("model_key_get_userdetails");
     if (localResultCallback != null) {
       localResultCallback.onResult(this.value);
     }
@@ -31,7 +31,7 @@ final class UserDetailsCallback extends ResponseCallback {
 
   @Override
   public final void onSuccess(JSONObject paramJSONObject) {
-    ResultCallback localResultCallback = this.action.model.controller.findResultCallback("model_key_get_userdetails");
+    ResultCallback localResultCallback = this.action.model.findResultCallback("model_key_get_userdetails");
     if (localResultCallback != null)
       localResultCallback.onResult(this.value);
   }

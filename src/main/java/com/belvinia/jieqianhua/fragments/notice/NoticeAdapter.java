@@ -1,9 +1,9 @@
 package com.belvinia.jieqianhua.fragments.notice;
 
 import android.content.Context;
-import android.support.v7.widget.bt;
-import android.support.v7.widget.cq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Date;
 import java.util.List;
@@ -15,7 +15,7 @@ import com.belvinia.jieqianhua.util.DateUtils;
 /**
  * Binds notices to rows. notices is assigned from outside and may be null.
  */
-public final class NoticeAdapter extends bt {
+public final class NoticeAdapter extends RecyclerView.Adapter {
 
     List notices;
     private Context context;
@@ -27,13 +27,13 @@ public final class NoticeAdapter extends bt {
     }
 
     @Override
-    public cq a() {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_notice_list, null);
         return new NoticeViewHolder(view, clickListener);
     }
 
     @Override
-    public void a(cq viewholder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         NoticeViewHolder holder = (NoticeViewHolder) viewholder;
         Transaction trans = (Transaction) notices.get(position);
         holder.contentView.setText(trans.remark);
@@ -50,7 +50,7 @@ public final class NoticeAdapter extends bt {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list counts as zero rows, so binding never reads a null list.
         return notices == null ? 0 : notices.size();
     }

@@ -41,7 +41,7 @@ final class NoticeClickHandler implements NoticeItemListener {
         }
         // The count is recomputed on every tap, including taps on notices that are already read.
         view.refreshUnreadCount();
-        view.adapter.a.a();
+        view.adapter.notifyDataSetChanged();
     }
 
 }

@@ -21,7 +21,7 @@ final class NoticeDataHandler implements DataCallback {
     public final void onData(Object model) {
         List messages = (List) model;
         view.adapter.notices = messages;
-        view.adapter.a.a();
+        view.adapter.notifyDataSetChanged();
         view.refreshUnreadCount();
        
         // Null and empty are treated the same way: the empty view is shown and the list is hidden.

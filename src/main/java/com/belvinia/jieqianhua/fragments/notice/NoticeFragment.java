@@ -27,7 +27,7 @@ public final class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    protected ScreenView getScreenView() {
+    public ScreenView getScreenView() {
         if (view == null) {
             view = new NoticeView(getHostActivity());
             view.setController(this);
@@ -36,7 +36,7 @@ public final class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    protected ScreenController getController() {
+    public ScreenController getController() {
         if (controller == null) {
             controller = new NoticeModel(getHostActivity());
             controller.provider = this;

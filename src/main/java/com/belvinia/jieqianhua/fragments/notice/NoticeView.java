@@ -3,7 +3,7 @@ package com.belvinia.jieqianhua.fragments.notice;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class NoticeView extends ScreenView {
         adapter = new NoticeAdapter(context);
         recyclerView = (RecyclerView) findViewById(R.id.messages_recycler_view);
         recyclerView.setBackgroundColor(Color.parseColor("#f3f3f3"));
-        ar linearLayoutManager = new ar();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.clickListener = new NoticeClickHandler(this);

@@ -1,6 +1,6 @@
 package com.belvinia.jieqianhua.fragments.notice;
 
-import android.support.v7.widget.cq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.belvinia.jieqianhua.R;
 /**
  * Holds one notice row and forwards taps on the whole row.
  */
-public final class NoticeViewHolder extends cq implements View.OnClickListener {
+public final class NoticeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public TextView contentView;
     public TextView actionButton;
@@ -30,8 +30,8 @@ public final class NoticeViewHolder extends cq implements View.OnClickListener {
     public final void onClick(View v) {
         // With no listener, taps are ignored.
         if (listener != null) {
-            // If f is -1, b is used instead; the chosen value is passed on as the row position.
-            int pos = f == -1 ? b : f;
+            // The layout position is passed on as the row position.
+            int pos = getLayoutPosition();
             listener.onItemClick(pos);
         }
     }

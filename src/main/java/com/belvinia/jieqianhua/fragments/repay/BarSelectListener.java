@@ -16,6 +16,6 @@ final class BarSelectListener implements OnNumberSelectedListener {
 
     @Override
     public final void onNumberSelected(int num) {
-        planView.pager.a(num, true);
+        planView.pager.setCurrentItem(num, true);
     }
 }

@@ -22,7 +22,7 @@ public final class RepaymentFragment extends HostedFragment {
     private View.OnClickListener clickListener = new MessageButtonListener(this);
 
     @Override
-    protected final ScreenView getScreenView() {
+    public final ScreenView getScreenView() {
         if (view == null) {
             view = new RepayView(getHostActivity());
             view.setController(this);
@@ -34,7 +34,7 @@ public final class RepaymentFragment extends HostedFragment {
     }
 
     @Override
-    final protected ScreenController getController() {
+    final public ScreenController getController() {
         if (controller == null) {
             controller = new RepayModel(getHostActivity());
             controller.provider = this;
@@ -64,7 +64,7 @@ public final class RepaymentFragment extends HostedFragment {
     }
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         DataCallback dataCallback = findDataCallback("model_key_get_userdetails");
         if (dataCallback != null) {
             dataCallback.onData(getHomeModel());
@@ -78,9 +78,9 @@ public final class RepaymentFragment extends HostedFragment {
         // A nonzero stored message count shows the unread icon. MarkReadCallback resets the count
         // to 0.
         if (UserPrefs.getMessageCount(getHostActivity()) != 0) {
-            getHostActivity().setRightButton("还款", R.drawable.ic_message_unread, clickListener);
+            getHomeActivity().setRightButton("还款", R.drawable.ic_message_unread, clickListener);
         } else {
-            getHostActivity().setRightButton("还款", R.drawable.ic_message, clickListener);
+            getHomeActivity().setRightButton("还款", R.drawable.ic_message, clickListener);
         }
     }
 }

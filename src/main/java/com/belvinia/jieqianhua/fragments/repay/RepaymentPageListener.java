@@ -1,14 +1,14 @@
 package com.belvinia.jieqianhua.fragments.repay;
 
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 
 import com.belvinia.jieqianhua.widget.SelectNumberBar;
 import com.belvinia.jieqianhua.widget.SelectNumberPreDrawListener;
 
 /**
- * Keeps the number bar in step with the pager. Only the single-int b callback acts.
+ * Keeps the number bar in step with the pager. Only onPageSelected acts.
  */
-final class RepaymentPageListener implements ct {
+final class RepaymentPageListener implements ViewPager.OnPageChangeListener {
 
     final RepaymentPlanView planView;
 
@@ -18,15 +18,15 @@ final class RepaymentPageListener implements ct {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         SelectNumberBar bar = planView.numberBar;
         // The bar update runs in a pre-draw listener rather than at once.
         bar.getViewTreeObserver().addOnPreDrawListener(new SelectNumberPreDrawListener(bar, position));

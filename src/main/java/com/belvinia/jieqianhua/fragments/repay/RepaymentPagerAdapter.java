@@ -2,7 +2,7 @@ package com.belvinia.jieqianhua.fragments.repay;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.belvinia.jieqianhua.util.DateUtils;
  * One pager card per installment. The page View itself is the key object returned for each
  * position.
  */
-final class RepaymentPagerAdapter extends be {
+final class RepaymentPagerAdapter extends PagerAdapter {
 
     private List repayments;
     private View.OnClickListener clickListener;
@@ -31,7 +31,7 @@ final class RepaymentPagerAdapter extends be {
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_repay_card, null);
         RepaymentCardHolder holder = new RepaymentCardHolder(view);
         final Installment repayment = (Installment) repayments.get(position);
@@ -93,19 +93,19 @@ final class RepaymentPagerAdapter extends be {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object obj) {
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
         ((ViewPager) container).removeView((View) obj);
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // Pages match their key object by identity.
         return view == obj;
     }
 
     @Override
-    public final int c() {
-        // A null list gives zero pages, so a() never reads it.
+    public final int getCount() {
+        // A null list gives zero pages, so instantiateItem never reads it.
         return repayments == null ? 0 : repayments.size();
     }
 }

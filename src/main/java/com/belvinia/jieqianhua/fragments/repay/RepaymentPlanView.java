@@ -36,7 +36,7 @@ public final class RepaymentPlanView extends LinearLayout implements View.OnClic
         listView.setAdapter(listAdapter);
 
         pager = (ViewPager) findViewById(R.id.repayment_pager);
-        pager.a(new RepaymentPageListener(this));
+        pager.setOnPageChangeListener(new RepaymentPageListener(this));
 
         numberBar.setOnSelectedListener(new BarSelectListener(this));
     }
@@ -105,7 +105,7 @@ public final class RepaymentPlanView extends LinearLayout implements View.OnClic
     }
 
     public final void setSelected(int position) {
-        pager.a(position, true);
+        pager.setCurrentItem(position, true);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.belvinia.jieqianhua.fragments.user;
 
 import com.belvinia.jieqianhua.ui.ResultCallback;
+import com.belvinia.jieqianhua.network.ApiRequests;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 
 /**
@@ -16,6 +17,11 @@ final class MessageCountLoader implements ResultCallback {
 
 	@Override
 	public final void onResult(Object payload) {
-		UserPrefs.isLoggedIn(controller.activity);
+		// Counts the unread notices into MESSAGE_COUNT; signed out there is nothing to count.
+		if (UserPrefs.isLoggedIn(controller.activity)) {
+			ApiRequests.getWithTokenLoading(controller.activity, "/user/notice/all",
+					UserPrefs.getToken(controller.activity),
+					new MessageCountResponseHandler(this), false);
+		}
 	}
 }

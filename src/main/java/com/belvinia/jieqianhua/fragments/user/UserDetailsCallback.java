@@ -1,7 +1,7 @@
 package com.belvinia.jieqianhua.fragments.user;
 
 import com.belvinia.jieqianhua.ui.DataCallback;
-import com.belvinia.jieqianhua.base.HomeFragment;
+import com.belvinia.jieqianhua.ui.HostedFragment;
 import com.belvinia.jieqianhua.model.ApplicationStatus;
 
 final class UserDetailsCallback implements DataCallback {
@@ -14,7 +14,7 @@ final class UserDetailsCallback implements DataCallback {
 
     @Override
     public final void onData(Object payload) {
-        ((HomeFragment) view.controller)
+        ((HostedFragment) view.controller)
                 .setHomeModel((ApplicationStatus) payload);
         view.refreshInfo();
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.ui.DataCallback;
-import com.belvinia.jieqianhua.base.HomeFragment;
+import com.belvinia.jieqianhua.ui.HostedFragment;
 import com.belvinia.jieqianhua.ui.ResultCallback;
 import com.belvinia.jieqianhua.ui.ScreenController;
 import com.belvinia.jieqianhua.ui.ScreenView;
@@ -16,7 +16,7 @@ import com.belvinia.jieqianhua.model.ApplicationStatus;
 /**
  * Fragment class for the user page.
  */
-public final class UserFragment extends HomeFragment {
+public final class UserFragment extends HostedFragment {
 
 	/**
 	 * Create a new instance of UserFragment.
@@ -28,7 +28,7 @@ public final class UserFragment extends HomeFragment {
 	}
 
 	@Override
-	protected final ScreenView getScreenView() {
+	public final ScreenView getScreenView() {
 		// The view and controller are created lazily and reused across calls.
 		if (view == null) {
 			view = new UserView(getHomeActivity());
@@ -38,7 +38,7 @@ public final class UserFragment extends HomeFragment {
 	}
 
 	@Override
-	protected final ScreenController getController() {
+	public final ScreenController getController() {
 		if (controller == null) {
 			controller = new UserController(getHomeActivity());
 			controller.provider = this;
@@ -68,7 +68,7 @@ public final class UserFragment extends HomeFragment {
 	 * Pushes the cached model to the view without making a request.
 	 */
 	@Override
-	protected final void initViews() {
+	public final void initViews() {
 		// Digest result from API to update application UI.
 		DataCallback cb = findDataCallback("model_key_get_userdetails");
 		if (cb != null) {
@@ -94,6 +94,11 @@ public final class UserFragment extends HomeFragment {
 		DataCallback cb = findDataCallback("refresh_enum");
 		if (cb != null) {
 			cb.onData(getHomeModel());
+		}
+		// Brings MESSAGE_COUNT up to date from the notices; the badge follows when it arrives.
+		ResultCallback counter = findResultCallback(UserController.messageCountKey);
+		if (counter != null) {
+			counter.onResult(null);
 		}
 	}
 }

@@ -1,0 +1,8 @@
+package com.belvinia.jieqianhua.widget;
+
+/**
+ * Told by StepView which step is now shown.
+ */
+public interface OnStepSelectedListener {
+	void onStepSelected(int step);
+}

@@ -1,0 +1,93 @@
+package com.payment.sdk.core;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.belvinia.jieqianhua.network.ApiRequests;
+import com.belvinia.jieqianhua.network.ResponseCallback;
+import com.belvinia.jieqianhua.testutil.Async;
+import com.belvinia.jieqianhua.testutil.ServerRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.HashMap;
+
+/** The payment SDK's rules against the gateway of the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayRulesTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** Places an order for the first installment as the app does: {orderId, mid, key}. */
+    private JSONObject order() throws Exception {
+        String token = server.signIn("13800138010", "abc123456");
+        int loanId = server.lend("13800138010", 1000, 1);
+        final JSONObject[] body = new JSONObject[1];
+        ApiRequests.postWithToken(activity, "/loan/repay", new JSONObject().put("loanId", loanId).put("no", 1),
+                token, new ResponseCallback() {
+                    @Override
+                    public void onError(String message, int code) {
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        body[0] = response.optJSONObject("body");
+                    }
+                });
+        Async.waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    private static PaymentRequest request(String url, ResponseParser parser, HashMap params) {
+        PaymentRequest r = new PaymentRequest();
+        r.url = url;
+        r.parser = parser;
+        r.params = params;
+        return r;
+    }
+
+    @Test
+    public void anOrderQuerySignedWithAnotherKeyIsRefused() throws Exception {
+        JSONObject o = order();
+        PaymentManager pm = new PaymentManager(activity, null, o.getString("key") + "x");
+        String mid = o.getString("mid"), oid = o.getString("orderId");
+        pm.pay(request(Constants.orderQueryUrl, new OrderDetailParser(), PaymentManager.buildParams(mid, oid)),
+                new OrderQueryCallback(pm, mid, oid));
+        Async.waitFor(() -> "订单查询异常:签名校验失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTnAnswerWithANonZeroStatusShowsItsDescription() throws Exception {
+        JSONObject o = order();
+        PaymentManager pm = new PaymentManager(activity, null, o.getString("key"));
+        // Rightly signed, but for an order the gateway never issued.
+        pm.pay(request(Constants.tnUrl, new TnMessageParser(), PaymentManager.buildParams(o.getString("mid"), "0")),
+                new TnResultCallback(pm));
+        Async.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEmptyTnAsksToRetryInsteadOfPaying() throws Exception {
+        String xml = "<tnmessage><status>0</status><statusdesc>成功</statusdesc><mid>1</mid><oid>2</oid>"
+                + "<bankrefnumber></bankrefnumber><sign>s</sign></tnmessage>";
+        TnMessage tn = (TnMessage) new TnMessageParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), "UTF-8");
+        new TnResultCallback(new PaymentManager(activity, null, "k")).onResult(tn);
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("网络连接失败,请重试!", shadowOf(dialog).getMessage().toString());
+    }
+}
