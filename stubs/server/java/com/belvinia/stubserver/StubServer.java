@@ -173,10 +173,11 @@ public final class StubServer {
 		try (InputStream in = new FileInputStream(keystore)) {
 			ks.load(in, "changeit".toCharArray());
 		}
-		// SunJSSE by name: under Robolectric, Conscrypt is the JVM's first provider.
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+		// The JVM's first TLS provider: under Robolectric that is Conscrypt, and the JDK's SunJSSE
+		// fails there on Conscrypt's EC parameters.
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		kmf.init(ks, "changeit".toCharArray());
-		SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
 		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -299,6 +300,8 @@ public final class StubServer {
 		}
 		try {
 			ex.getResponseHeaders().set("Content-Type", type);
+			// Volley would otherwise keep GET answers in its cache.
+			ex.getResponseHeaders().set("Cache-Control", "no-store");
 			ex.sendResponseHeaders(http, out.length);
 			ex.getResponseBody().write(out);
 		} catch (Exception ignored) {
@@ -407,6 +410,7 @@ public final class StubServer {
 		int id, duration, status;
 		double amount;
 		String suffix, createTime;
+		Map<String, Object> location;
 		LocalDate lentDate;
 		List<Inst> installments = new ArrayList<>();
 
@@ -701,9 +705,10 @@ public final class StubServer {
 				break;
 			case 5: {
 				Loan loan = u.activeLoan();
+				if (loan == null && !u.loans.isEmpty()) loan = u.loans.get(u.loans.size() - 1);
 				List<Object> list = new ArrayList<>();
-				for (Inst i : loan.installments) list.add(i.json());
-				m.putAll(map("loan", loan.json(), "name", u.name, "repayments", list));
+				if (loan != null) for (Inst i : loan.installments) list.add(i.json());
+				m.putAll(map("loan", loan == null ? map() : loan.json(), "name", u.name, "repayments", list));
 				break;
 			}
 			default:
@@ -870,8 +875,13 @@ public final class StubServer {
 	Object loans(Req req) {
 		User u = auth(req);
 		String status = req.query.get("status");
-		int page = Integer.parseInt(req.query.getOrDefault("pageNumber", "1"));
-		int size = Integer.parseInt(req.query.getOrDefault("pageSize", "20"));
+		int page, size;
+		try {
+			page = Math.max(1, Integer.parseInt(req.query.getOrDefault("pageNumber", "1")));
+			size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pageSize", "20")));
+		} catch (NumberFormatException e) {
+			throw fail(4000001, "分页参数错误");
+		}
 		List<Object> all = new ArrayList<>();
 		for (int i = u.loans.size() - 1; i >= 0; i--) {
 			Loan l = u.loans.get(i);
@@ -895,6 +905,7 @@ public final class StubServer {
 		if (duration < MIN_DURATION || duration > MAX_DURATION)
 			throw fail(4000403, "借款期限为" + MIN_DURATION + "至" + MAX_DURATION + "个月");
 		Loan l = newLoan(u, amount, duration);
+		l.location = map("locationLat", req.json().get("locationLat"), "locationLong", req.json().get("locationLong"));
 		u.device.put("locationLat", req.str("locationLat"));
 		u.device.put("locationLong", req.str("locationLong"));
 		return map("id", l.id);
@@ -1291,6 +1302,7 @@ public final class StubServer {
 			List<Object> inst = new ArrayList<>();
 			for (Inst i : l.installments) inst.add(i.json());
 			lm.put("repaid", l.repaid());
+			lm.put("location", l.location);
 			lm.put("installments", inst);
 			loans.add(lm);
 		}

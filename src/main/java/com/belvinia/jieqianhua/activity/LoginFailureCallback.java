@@ -30,7 +30,7 @@ final class LoginFailureCallback extends ResponseCallback {
 
     @Override
     public final void onError(String error, int code) {
-        // The label is restored before onSendCodeFailed runs.
+        // The label is restored before enableCodeButtons runs.
         activity.sendCodeButton.setText(activity.getString(R.string.login_get_verifycode_button));
         LoginRegisterActivity.enableCodeButtons(activity);
     }

@@ -67,6 +67,14 @@ public class BonusTest {
         assertEquals(1, page(pager, 1).getCount());
         assertEquals("注册礼包", title(page(pager, 1), 0));
 
+        // the indicator follows a drag of the pager by half the distance
+        View indicator = activity.findViewById(R.id.indicator);
+        float start = indicator.getX();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-100);
+        assertEquals(start + 50, indicator.getX(), 0.5f);
+        pager.endFakeDrag();
+
         activity.findViewById(R.id.tab2).performClick();
         assertEquals(1, pager.getCurrentItem());
         activity.findViewById(R.id.tab1).performClick();

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.activity.CardActivity;
 import com.belvinia.jieqianhua.activity.CardEditActivity;
+import com.belvinia.jieqianhua.apply.AddBankCardActivity;
 import com.belvinia.jieqianhua.config.ApiUrls;
+import com.belvinia.jieqianhua.fragments.apply.CardTipFragment;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.testutil.Async;
 import com.belvinia.jieqianhua.testutil.ServerRule;
@@ -36,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** My cards and a card against the server stand-in: the list, set default, three cards, retry. */
+/** My cards and a card against the server stand-in: the list, set default, three cards, add, retry. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
     private static final String PHONE = "13800138111";
@@ -112,10 +114,23 @@ public class CardsTest {
     }
 
     @Test
-    public void failedLoadOffersRetry() throws Exception {
-        // a token the request line cannot carry: the load fails
+    public void addOpensTheTipWhileItIsOnElseTheAddScreen() throws Exception {
+        CardActivity list = openList();
+        list.findViewById(R.id.add_card_button).performClick();
+        Async.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("tips") instanceof CardTipFragment);
+
         RuntimeEnvironment.getApplication().getSharedPreferences("shared_prefs_name_user", 0).edit()
-                .putString("TOKEN", "bad token").commit();
+                .putBoolean("CARD_TIP", false).commit();
+        list.findViewById(R.id.add_card_button).performClick();
+        assertEquals(AddBankCardActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadOffersRetry() throws Exception {
+        // a token no URL can carry: the request fails before it leaves
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_prefs_name_user", 0).edit()
+                .putString("TOKEN", "bad\ntoken").commit();
         CardActivity list = openList();
         Async.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();

@@ -95,13 +95,12 @@ public class StartTest {
         assertTrue(((android.view.ViewGroup) content).getChildAt(0) instanceof LoanHomeView);
         assertEquals("借钱花", title.getText().toString());
 
+        // No idling below: the repay tab's loading animation never ends.
         home.findViewById(R.id.repay_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((android.view.ViewGroup) content).getChildAt(0) instanceof RepayView);
         assertEquals("还款", title.getText().toString());
 
         home.findViewById(R.id.more_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((android.view.ViewGroup) content).getChildAt(0) instanceof UserView);
         assertEquals("更多", title.getText().toString());
         assertTrue(home.findViewById(R.id.more_tab).isSelected());

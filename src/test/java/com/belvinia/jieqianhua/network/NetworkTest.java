@@ -3,7 +3,6 @@ package com.belvinia.jieqianhua.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,8 +74,8 @@ public class NetworkTest {
     public void anErrorBodyGivesItsMessageAndCode() throws Exception {
         ApiRequests.postWithToken(activity, "/passport/register", new JSONObject(), "NONE", answer);
         Async.waitFor(() -> answer.code != null);
-        assertEquals(4000001, (int) answer.code);
-        assertTrue(answer.message, answer.message.startsWith("请输入"));
+        assertEquals(4001001, (int) answer.code);
+        assertEquals("客户端认证失败", answer.message);
     }
 
     @Test
