@@ -6,8 +6,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belvinia.jieqianhua.widget.ToastUtil;
-
 /**
  * Long press on the QR code: saves its image to the gallery.
  */
@@ -22,7 +20,6 @@ class ShareQrLongClickListener implements android.view.View.OnLongClickListener 
     public boolean onLongClick(View view) {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
         ShareActivity.saveImageToGallery(activity, bitmap, Environment.getExternalStorageDirectory(), "jieqianhua_qr.png");
-        ToastUtil.show(activity, "二维码已保存到相册");
         return true;
     }
 }
