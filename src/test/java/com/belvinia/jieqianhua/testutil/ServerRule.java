@@ -25,12 +25,6 @@ public class ServerRule extends ExternalResource {
     /** Runs one of StubServer.admin's commands, starting the server on first use. */
     public static synchronized String admin(String... args) throws Exception {
         if (admin == null) {
-            // Port 443 takes one server: a second test JVM on the machine waits here until the first
-            // ends. The lock is kept where every sandbox's copy of this class sees it.
-            if (System.getProperties().get("lendapp.stubserver.lock") == null) {
-                System.getProperties().put("lendapp.stubserver.lock", new java.io.RandomAccessFile(
-                        System.getProperty("java.io.tmpdir") + "/lendapp-stubserver.lock", "rw").getChannel().lock());
-            }
             Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.belvinia.stubserver.StubServer");
             server.getMethod("start").invoke(null);
             admin = server.getMethod("admin", String[].class);
