@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -32,6 +33,7 @@ import com.belvinia.jieqianhua.fragments.apply.BankCardListFragment;
 import com.belvinia.jieqianhua.fragments.apply.CarrierFragment;
 import com.belvinia.jieqianhua.fragments.apply.IdCardFragment;
 import com.belvinia.jieqianhua.fragments.apply.ImagePickFragment;
+import com.belvinia.jieqianhua.fragments.apply.SimpleTipFragment;
 import com.belvinia.jieqianhua.model.ApplicationStatus;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.testutil.ServerRule;
@@ -211,6 +213,7 @@ public class ApplyActivityTest {
         assertEquals(8, server.user(PHONE).getInt("selfieBytes"));
         assertEquals(1, flag("gravatarWithIdCardUploaded"));
         shadowOf(a).receiveResult(((IntentForResult) opened[0]).intent, shadowOf(camera).getResultCode(), result);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(step(a) instanceof BankCardListFragment);
     }
 
@@ -261,6 +264,7 @@ public class ApplyActivityTest {
         add.submitButton.performClick();
         waitFor(add::isFinishing);
         assertEquals(1, shadowOf(add).getResultCode());
+        waitFor(() -> server.user(PHONE).getJSONArray("fraud").length() == 1);
         assertEquals("binding", server.user(PHONE).getJSONArray("fraud").getJSONObject(0).getString("event"));
 
         shadowOf(a).receiveResult(request.intent, 1, null);
@@ -276,6 +280,13 @@ public class ApplyActivityTest {
     @Test
     public void addCardChecksNumberBankAndCityThenBinds() throws Exception {
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        add.findViewById(R.id.tip_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleTipFragment tips = (SimpleTipFragment) add.getSupportFragmentManager().findFragmentByTag("tips");
+        tips.getView().findViewById(R.id.simple_tip_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(add.getSupportFragmentManager().findFragmentByTag("tips"));
+
         add.cardNumberInput.setText("123456789");
         assertNull(add.checkRequest);
         assertFalse(add.submitButton.isEnabled());
