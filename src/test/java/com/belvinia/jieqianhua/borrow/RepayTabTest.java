@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -44,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /** The repay tab (issue 9, jobs 1 and 2): the plan of a lent loan, the no-loan view, going to repay. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,14 @@ public class RepayTabTest {
             }
         }
         return null;
+    }
+
+    /** Waits letting time pass, so that frames are drawn while the choreographer is paused. */
+    private static void waitFrames(Callable<Boolean> condition) throws Exception {
+        Async.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
     }
 
     private RepaymentPlanView waitForPlan() throws Exception {
@@ -174,12 +184,16 @@ public class RepayTabTest {
     @Test
     public void withoutALoanTheTabShowsTheNoLoanViewWhoseButtonGoesHome() throws Exception {
         server.approve(PHONE);
+        // Frames only as the test lets time pass: the no-loan view's animations never end.
+        ShadowChoreographer.setPaused(true);
         openRepayTab();
         View content = home.findViewById(R.id.home_content);
-        Async.waitFor(() -> find(content, LoadingView.class) != null);
+        waitFrames(() -> home.user != null && home.user.status == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(home.findViewById(R.id.repay_tab).isSelected());
+        assertNull(find(content, RepaymentPlanView.class));
         find(content, LoadingView.class).findViewById(R.id.repay_home_button).performClick();
         assertTrue(home.findViewById(R.id.home_tab).isSelected());
+        waitFrames(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -212,6 +226,7 @@ public class RepayTabTest {
         JSONObject details = server.user(PHONE).getJSONObject("details");
         details.getJSONArray("repayments").getJSONObject(0).put("status", 3);
         plan.setUser(ApplicationStatus.fromJson(details));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         card(pager, inst.getJSONObject(1).getString("paymentDueDate")).findViewById(R.id.btn_go_repay).performClick();

@@ -220,7 +220,7 @@ public class SubmitLoanTest {
 
         // Back on the home screen the refresh flag reloads the status: the loan is being processed.
         homeController.pause().resume();
-        Async.waitFor(() -> homeController.get().user.status == 6);
+        Async.waitFor(() -> homeController.get().user != null && homeController.get().user.status == 6);
         assertFalse(UserPrefs.isRefreshUser(form));
     }
 
