@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.activity.ShareActivity;
@@ -21,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,13 +106,29 @@ public class ShareTest {
         assertEquals(ApiUrls.MOBILE_HOST, web.getData().getQueryParameter("url"));
     }
 
+    /**
+     * The gallery's side of MediaStore.insertImage, which decodes the file with ImageDecoder: that
+     * needs Robolectric's native graphics, which it has for no Linux on Arm. Records what it was given.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class GalleryShadow {
+        static String insertedPath;
+
+        @Implementation
+        protected static String insertImage(ContentResolver resolver, String imagePath, String name, String description) {
+            insertedPath = imagePath;
+            return null;
+        }
+    }
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // MediaStore decodes the saved file with ImageDecoder
+    @Config(shadows = GalleryShadow.class)
     public void longPressSavesTheQrToTheGallery() {
         ShareActivity activity = open();
         assertTrue(activity.findViewById(R.id.share_img_qr).performLongClick());
         File saved = new File(Environment.getExternalStorageDirectory(), "jieqianhua_qr.png");
         assertTrue(saved.length() > 0);
+        assertEquals(saved.getAbsolutePath(), GalleryShadow.insertedPath);
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
