@@ -6,7 +6,7 @@ import android.view.WindowManager;
 /**
  * The cascade popup's twin of DimUpdateListener: applies each animated alpha to the activity window.
  */
-final class CascadeDimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class CascadeDimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CascadePickerPopupWindow popup;
 
     CascadeDimUpdateListener(CascadePickerPopupWindow cascadePickerPopupWindow) {

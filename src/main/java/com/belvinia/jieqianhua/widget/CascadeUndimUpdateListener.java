@@ -1,26 +1,12 @@
 package com.belvinia.jieqianhua.widget;
 
-import android.animation.ValueAnimator;
-import android.view.WindowManager;
-
 /**
- * The cascade popup's twin of UndimUpdateListener: applies each animated alpha to the activity window.
+ * The cascade popup's twin of UndimUpdateListener: the same per-frame update as the dim listener,
+ * run by the animator that restores the window.
  */
-final class CascadeUndimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final CascadePickerPopupWindow popup;
+final class CascadeUndimUpdateListener extends CascadeDimUpdateListener {
 
     CascadeUndimUpdateListener(CascadePickerPopupWindow cascadePickerPopupWindow) {
-        popup = cascadePickerPopupWindow;
-    }
-
-    @Override
-    public final void onAnimationUpdate(ValueAnimator animator) {
-        float alpha = (Float) animator.getAnimatedValue();
-        WindowManager.LayoutParams params = this.popup.activity
-                .getWindow().getAttributes();
-        params.alpha = alpha;
-        this.popup.activity.getWindow()
-                .addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        this.popup.activity.getWindow().setAttributes(params);
+        super(cascadePickerPopupWindow);
     }
 }
