@@ -11,7 +11,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 
 /**
  * The launcher: after a short pause it goes to the guide on the first run, later to the lock
- * screen when a gesture pattern is set, else to the home screen.
+ * screen when a signed-in user has set a gesture pattern, else to the home screen.
  */
 public class SplashActivity extends Activity {
 
@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         Class<?> next;
         if (!"true".equals(getSharedPreferences("shared_prefs_name_device", 0).getString("FIRST_TIME", null))) {
             next = GuideActivity.class;
-        } else if (!"NONE".equals(UserPrefs.getLockKey(this))) {
+        } else if (UserPrefs.isLoggedIn(this) && !"NONE".equals(UserPrefs.getLockKey(this))) {
             next = LockActivity.class;
         } else {
             next = HomeActivity.class;

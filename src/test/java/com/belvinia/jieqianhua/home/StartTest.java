@@ -76,11 +76,14 @@ public class StartTest {
     }
 
     @Test
-    public void laterStartsReachHomeOrTheLockWhenAPatternIsSet() {
+    public void laterStartsReachTheLockOnlyForASignedInUserWithAPattern() {
         setFirstTimeDone();
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
 
         UserPrefs.setLockKey(app, "0,4,8,5");
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+
+        app.getSharedPreferences("shared_prefs_name_user", 0).edit().putString("TOKEN", "t").commit();
         assertEquals(LockActivity.class.getName(), launch().getComponent().getClassName());
     }
 
