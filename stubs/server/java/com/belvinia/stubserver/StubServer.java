@@ -90,7 +90,6 @@ public final class StubServer {
 	// ---- state ----
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String> tokens = new HashMap<>();
-	final Map<String, String> refreshTokens = new HashMap<>();
 	final Map<String, String[]> codes = new HashMap<>();
 	final Map<String, Order> orders = new LinkedHashMap<>();
 	int nextId = 1;
@@ -159,7 +158,6 @@ public final class StubServer {
 	synchronized void clear() {
 		users.clear();
 		tokens.clear();
-		refreshTokens.clear();
 		codes.clear();
 		orders.clear();
 		versionCode = 1;
@@ -515,9 +513,6 @@ public final class StubServer {
 			if (u == null) throw fail(4000106, "该手机号未注册");
 			if (!u.password.equals(req.need("password", "密码"))) throw fail(4000105, "手机号或密码错误");
 			if (req.str("deviceToken") != null) u.deviceToken = req.str("deviceToken");
-		} else if (grant.equals("refresh_token")) {
-			u = users.get(refreshTokens.remove(req.need("refresh_token", "refresh_token")));
-			if (u == null) throw new ApiError(401, 4009802, "登录已过期，请重新登录");
 		} else {
 			throw fail(4000001, "不支持的授权方式");
 		}
@@ -533,7 +528,6 @@ public final class StubServer {
 		useCode(phone, req);
 		u.password = password;
 		tokens.values().removeIf(phone::equals);
-		refreshTokens.values().removeIf(phone::equals);
 		return true;
 	}
 
@@ -558,10 +552,9 @@ public final class StubServer {
 	}
 
 	Map<String, Object> tokensFor(User u) {
-		String access = hex(16), refresh = hex(16);
+		String access = hex(16);
 		tokens.put(access, u.phone);
-		refreshTokens.put(refresh, u.phone);
-		return map("access_token", access, "refresh_token", refresh, "token_type", "bearer", "expires_in", 2592000);
+		return map("access_token", access, "refresh_token", hex(16), "token_type", "bearer", "expires_in", 2592000);
 	}
 
 	/** A new user gets two usable coupons, one expired, and two welcome notices. */
@@ -1131,20 +1124,24 @@ public final class StubServer {
 		return auth(req).feedbacks;
 	}
 
-	/** Stores the user's line and the service's reply to it. */
+	/** Stores the user's line; a reply comes from the back office (admin reply). */
 	Object feedbackAdd(Req req) {
 		User u = auth(req);
 		String content = req.need("content", "反馈内容");
 		long now = System.currentTimeMillis();
 		int id = nextId++;
 		u.feedbacks.add(map("id", id, "pid", 0, "action", "feedback", "actionTime", now, "createTime", now,
-				"content", content, "username", u.phone, "adminId", 0, "userId", u.id, "replyCount", 1, "isRead", 1));
-		String reply = content.contains("还款") ? "您好，还款可在“还款”页选择银联或支付宝，红包可抵扣服务费。"
-				: content.contains("借") || content.contains("额度") ? "您好，完成额度评估后即可在首页提交借款，期限为1至3个月。"
-				: "您好，您的反馈已收到，我们会尽快处理，感谢您的支持！";
-		u.feedbacks.add(map("id", nextId++, "pid", id, "action", "reply", "actionTime", now + 1, "createTime", now + 1,
-				"content", reply, "username", "借钱花客服", "adminId", 1, "userId", u.id, "replyCount", 0, "isRead", 0));
+				"content", content, "username", u.phone, "adminId", 0, "userId", u.id, "replyCount", 0, "isRead", 1));
 		return true;
+	}
+
+	/** The back office's reply to the user's last line. */
+	void reply(User u, String admin, String content) {
+		Map<String, Object> line = u.feedbacks.get(u.feedbacks.size() - 1);
+		line.put("replyCount", (Integer) line.get("replyCount") + 1);
+		long now = System.currentTimeMillis();
+		u.feedbacks.add(map("id", nextId++, "pid", line.get("id"), "action", "reply", "actionTime", now, "createTime", now,
+				"content", content, "username", admin, "adminId", 1, "userId", u.id, "replyCount", 0, "isRead", 0));
 	}
 
 	// ---- reports ----
@@ -1193,6 +1190,7 @@ public final class StubServer {
 	 * <li>{@code age PHONE DAYS}: moves the active loan's lending and due dates DAYS back;</li>
 	 * <li>{@code set PHONE FIELD VALUE}: sets a user field (status, the five flags, creditLine,
 	 * usedCreditLine, name, password, idCardNumber);</li>
+	 * <li>{@code reply PHONE ADMIN TEXT}: the back office's reply to the user's last feedback line;</li>
 	 * <li>{@code version CODE NAME CHANGELOG LINK}: the client version /client/version answers;</li>
 	 * <li>{@code user PHONE}: the user's whole state as JSON (null if unknown);</li>
 	 * <li>{@code order ORDERID}: the payment order as JSON;</li>
@@ -1241,6 +1239,9 @@ public final class StubServer {
 						: f.getType() == double.class ? (Object) Double.parseDouble(a[3]) : a[3]);
 				return "";
 			}
+			case "reply":
+				reply(u, a[2], a[3]);
+				return "";
 			case "version":
 				versionCode = Integer.parseInt(a[1]);
 				versionName = a[2];

@@ -203,17 +203,23 @@ public class MoreTest {
         send.performClick();
 
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        Async.waitFor(() -> rows.getCount() == 2);
+        Async.waitFor(() -> rows.getCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
         View mine = rows.getView(0, null, list);
         assertEquals("我", ((TextView) mine.findViewById(R.id.feedback_item_title)).getText().toString());
         assertEquals("请问怎么还款？", ((TextView) mine.findViewById(R.id.feedback_item_content)).getText().toString());
-        View reply = rows.getView(1, null, list);
-        assertEquals("借钱花客服", ((TextView) reply.findViewById(R.id.feedback_item_title)).getText().toString());
-        assertTrue(((TextView) reply.findViewById(R.id.feedback_item_content)).getText().toString().contains("还款"));
         assertEquals("", input.getText().toString());
         assertFalse(send.isEnabled());
-        assertEquals(2, server.user(PHONE).getJSONArray("feedbacks").length());
+
+        ServerRule.admin("reply", PHONE, "客服小李", "您好，请在还款页还款。");
+        MessageActivity again = openMessages();
+        again.findViewById(R.id.message_tab_feedback).performClick();
+        ListAdapter reloaded = ((HeaderViewListAdapter) ((ListView) again.findViewById(R.id.feedback_listView))
+                .getAdapter()).getWrappedAdapter();
+        Async.waitFor(() -> reloaded.getCount() == 2);
+        View reply = reloaded.getView(1, null, list);
+        assertEquals("客服小李", ((TextView) reply.findViewById(R.id.feedback_item_title)).getText().toString());
+        assertEquals("您好，请在还款页还款。", ((TextView) reply.findViewById(R.id.feedback_item_content)).getText().toString());
     }
 
     @Test
