@@ -240,8 +240,7 @@ public final class UnionPayRepayFragment extends Fragment
 			}
 		}
 		View rootView = this.rootView;
-		// Themed so its spinner is the app's own drawable, as in dialog_loading.
-		this.loadingDialog = new ProgressDialog(this.getActivity(), R.style.RepayProgressDialog);
+		this.loadingDialog = new ProgressDialog(this.getActivity());
 		loadingDialog.setTitle("数据请求");
 		loadingDialog.setMessage("请稍候……");
 		loadingDialog.setCancelable(false);

@@ -27,7 +27,7 @@ public final class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    public ScreenView getScreenView() {
+    protected ScreenView getScreenView() {
         if (view == null) {
             view = new NoticeView(getHostActivity());
             view.setController(this);
@@ -36,7 +36,7 @@ public final class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    public ScreenController getController() {
+    protected ScreenController getController() {
         if (controller == null) {
             controller = new NoticeModel(getHostActivity());
             controller.provider = this;

@@ -22,7 +22,7 @@ public final class RepaymentFragment extends HostedFragment {
     private View.OnClickListener clickListener = new MessageButtonListener(this);
 
     @Override
-    public final ScreenView getScreenView() {
+    protected final ScreenView getScreenView() {
         if (view == null) {
             view = new RepayView(getHostActivity());
             view.setController(this);
@@ -34,7 +34,7 @@ public final class RepaymentFragment extends HostedFragment {
     }
 
     @Override
-    final public ScreenController getController() {
+    final protected ScreenController getController() {
         if (controller == null) {
             controller = new RepayModel(getHostActivity());
             controller.provider = this;
@@ -64,7 +64,7 @@ public final class RepaymentFragment extends HostedFragment {
     }
 
     @Override
-    public final void initViews() {
+    protected final void initViews() {
         DataCallback dataCallback = findDataCallback("model_key_get_userdetails");
         if (dataCallback != null) {
             dataCallback.onData(getHomeModel());

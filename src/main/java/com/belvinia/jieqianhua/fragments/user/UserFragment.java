@@ -28,7 +28,7 @@ public final class UserFragment extends HostedFragment {
 	}
 
 	@Override
-	public final ScreenView getScreenView() {
+	protected final ScreenView getScreenView() {
 		// The view and controller are created lazily and reused across calls.
 		if (view == null) {
 			view = new UserView(getHomeActivity());
@@ -38,7 +38,7 @@ public final class UserFragment extends HostedFragment {
 	}
 
 	@Override
-	public final ScreenController getController() {
+	protected final ScreenController getController() {
 		if (controller == null) {
 			controller = new UserController(getHomeActivity());
 			controller.provider = this;
@@ -68,7 +68,7 @@ public final class UserFragment extends HostedFragment {
 	 * Pushes the cached model to the view without making a request.
 	 */
 	@Override
-	public final void initViews() {
+	protected final void initViews() {
 		// Digest result from API to update application UI.
 		DataCallback cb = findDataCallback("model_key_get_userdetails");
 		if (cb != null) {
