@@ -1,7 +1,5 @@
 package com.belvinia.jieqianhua.activity;
 
-import android.os.CountDownTimer;
-
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.network.ResponseCallback;
 import com.belvinia.jieqianhua.widget.ToastUtil;
@@ -26,19 +24,7 @@ final class ResetCodeCallback extends ResponseCallback {
         } else {
             ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.voice_code_sent));
         }
-        final CharSequence label = activity.selectedButton.getText();
-        new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                activity.selectedButton.setText(millisUntilFinished / 1000 + "秒后重发");
-            }
-
-            @Override
-            public void onFinish() {
-                activity.selectedButton.setText(label);
-                ResetActivity.enableCodeButtons(activity);
-            }
-        }.start();
+        new ResetCodeTimer(activity).start();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.belvinia.jieqianhua.activity;
 
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -60,13 +59,7 @@ public class SubmitLoanActivity extends BaseActivity implements SeekBar.OnSeekBa
         protocolText = (TextView) findViewById(R.id.protocolText);
         protocolText.setOnClickListener(new AgreementClickListener(this));
         protocolText.setEnabled(false);
-        ((CheckBox) findViewById(R.id.agreementCheck)).setOnCheckedChangeListener(new AgreementCheckListener(this) {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-                sliding = !flag;
-                super.onCheckedChanged(compoundbutton, flag);
-            }
-        });
+        ((CheckBox) findViewById(R.id.agreementCheck)).setOnCheckedChangeListener(new AgreementTickListener(this));
         findViewById(R.id.submit).setOnClickListener(new SubmitClickListener(this));
     }
 

@@ -1,8 +1,6 @@
 package com.belvinia.jieqianhua.home;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -31,12 +29,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private int currentTab = -1;
 
     /** Reloads the tab in front when the server has signed the user out. */
-    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            refreshUser();
-        }
-    };
+    private final BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +110,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /** Clears the refresh flag and reloads the tab in front from scratch. */
-    private void refreshUser() {
+    void refreshUser() {
         UserPrefs.setRefreshUser(this, false);
         tabs[currentTab].initData();
         tabs[currentTab].initListeners();

@@ -1,7 +1,6 @@
 package com.belvinia.jieqianhua.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -11,9 +10,5 @@ public class BannerImageView extends ImageView {
 
     public BannerImageView(Context context) {
         super(context);
-    }
-
-    public BannerImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

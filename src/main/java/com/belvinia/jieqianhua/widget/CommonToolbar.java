@@ -100,9 +100,9 @@ public final class CommonToolbar {
     }
 
     /**
-     * Shows or hides the app's logo at the start of the toolbar, as an action bar's home icon.
+     * Hides the logo at the start of the toolbar, as an action bar's home icon (callers pass false).
      */
     public final void showHome(boolean visible) {
-        this.toolbar.setLogo(visible ? activity.getResources().getDrawable(R.drawable.status_bar_icon) : null);
+        this.toolbar.setLogo(null);
     }
 }

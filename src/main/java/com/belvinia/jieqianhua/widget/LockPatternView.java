@@ -182,7 +182,7 @@ public class LockPatternView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		float radius = Math.min(cellWidth(), cellHeight()) * 0.2f;
-		int active = displayMode == ResultState.Wrong ? Color.parseColor("#f44336") : Color.parseColor("#08a8ff");
+		int active = Color.parseColor("#08a8ff");
 		pathPaint.setColor(active);
 		pathPaint.setStrokeWidth(radius * 0.4f);
 		for (int i = 1; i < pattern.size(); i++) {

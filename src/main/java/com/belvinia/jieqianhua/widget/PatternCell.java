@@ -22,9 +22,4 @@ public final class PatternCell {
 	public int hashCode() {
 		return row * 3 + column;
 	}
-
-	@Override
-	public String toString() {
-		return "(row=" + row + ",clmn=" + column + ")";
-	}
 }

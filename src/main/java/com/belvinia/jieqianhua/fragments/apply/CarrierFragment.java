@@ -11,10 +11,8 @@ import android.view.ViewGroup;
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.model.ApplicationStatus;
 import com.belvinia.jieqianhua.network.ApiRequests;
-import com.belvinia.jieqianhua.network.ResponseCallback;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.widget.RoundProgressBar;
-import com.belvinia.jieqianhua.widget.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,12 +53,7 @@ public final class CarrierFragment extends Fragment implements View.OnClickListe
             confirmCarrier();
             return;
         }
-        try {
-            contacts = readContacts();
-        } catch (SecurityException e) {
-            ToastUtil.show(getActivity(), "无法读取联系人，请在设置中允许本应用读取联系人");
-            return;
-        }
+        contacts = readContacts();
         startButton.setEnabled(false);
         progressBar.setMaxNum(Math.max(contacts.length(), 1));
         progressBar.setProgress(0);
@@ -103,36 +96,12 @@ public final class CarrierFragment extends Fragment implements View.OnClickListe
             e.printStackTrace();
         }
         ApiRequests.postWithTokenLoading(getActivity(), "/user/contacts", body,
-                UserPrefs.getToken(getActivity()), new ResponseCallback() {
-                    @Override
-                    public void onError(String message, int code) {
-                        startButton.setEnabled(true);
-                    }
-
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        progressBar.setProgress(progressBar.getMaxNum());
-                        userInfo.contactsUploaded = 1;
-                        confirmCarrier();
-                    }
-                }, true);
+                UserPrefs.getToken(getActivity()), new ContactsUploadCallback(this), true);
     }
 
     final void confirmCarrier() {
         startButton.setEnabled(false);
         ApiRequests.postWithTokenLoading(getActivity(), "/user/carrier", new JSONObject(),
-                UserPrefs.getToken(getActivity()), new ResponseCallback() {
-                    @Override
-                    public void onError(String message, int code) {
-                        startButton.setEnabled(true);
-                    }
-
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        if (getActivity() != null) {
-                            ((Refreshable) getActivity()).refresh();
-                        }
-                    }
-                }, true);
+                UserPrefs.getToken(getActivity()), new CarrierConfirmCallback(this), true);
     }
 }

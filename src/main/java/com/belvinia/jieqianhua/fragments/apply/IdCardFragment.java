@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.network.ApiRequests;
-import com.belvinia.jieqianhua.network.ResponseCallback;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.widget.CardKeyboard;
 import com.belvinia.jieqianhua.widget.ToastUtil;
@@ -101,18 +100,7 @@ public final class IdCardFragment extends Fragment implements View.OnClickListen
                 e.printStackTrace();
             }
             ApiRequests.postWithTokenLoading(getActivity(), "/user/idCard", body,
-                    UserPrefs.getToken(getActivity()), new ResponseCallback() {
-                        @Override
-                        public void onError(String message, int code) {
-                        }
-
-                        @Override
-                        public void onSuccess(JSONObject response) {
-                            if (getActivity() != null) {
-                                ((Proceedable) getActivity()).proceed();
-                            }
-                        }
-                    }, true);
+                    UserPrefs.getToken(getActivity()), new IdCardCallback(this), true);
         }
     }
 }
