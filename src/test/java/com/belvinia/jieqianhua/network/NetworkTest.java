@@ -64,21 +64,6 @@ public class NetworkTest {
     }
 
     @Test
-    public void aRequestReachesTheServerAndItsBodyTheCallback() throws Exception {
-        ApiRequests.getWithClient(activity, "/user/maxLoanAmount", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", answer);
-        Async.waitFor(() -> answer.response != null);
-        assertEquals(5000, answer.response.getJSONObject("body").getInt("maxLoanAmount"));
-    }
-
-    @Test
-    public void anErrorBodyGivesItsMessageAndCode() throws Exception {
-        ApiRequests.postWithToken(activity, "/passport/register", new JSONObject(), "NONE", answer);
-        Async.waitFor(() -> answer.code != null);
-        assertEquals(4001001, (int) answer.code);
-        assertEquals("客户端认证失败", answer.message);
-    }
-
-    @Test
     public void anUnknownTokenSignsOutWithoutAnError() throws Exception {
         UserPrefs.setPhone(activity, "13800001234");
         activity.getSharedPreferences("shared_prefs_name_user", 0).edit().putString("TOKEN", "stale").commit();

@@ -61,13 +61,11 @@ public class GatewayRulesTest {
     }
 
     @Test
-    public void anOrderQuerySignedWithAnotherKeyIsRefused() throws Exception {
-        JSONObject o = order();
-        PaymentManager pm = new PaymentManager(activity, null, o.getString("key") + "x");
-        String mid = o.getString("mid"), oid = o.getString("orderId");
-        pm.pay(request(Constants.orderQueryUrl, new OrderDetailParser(), PaymentManager.buildParams(mid, oid)),
-                new OrderQueryCallback(pm, mid, oid));
-        Async.waitFor(() -> "订单查询异常:签名校验失败".equals(ShadowToast.getTextOfLatestToast()));
+    public void anOrderQueryAnswerWithANonZeroStatusShowsItsDescription() throws Exception {
+        String xml = "<ordermessage><status>1</status><statusdesc>签名校验失败</statusdesc></ordermessage>";
+        OrderDetail detail = (OrderDetail) new OrderDetailParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), "UTF-8");
+        new OrderQueryCallback(new PaymentManager(activity, null, "k"), "1", "2").onResult(detail);
+        assertEquals("订单查询异常:签名校验失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
