@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.config.ApiUrls;
 import com.belvinia.jieqianhua.util.ValidationUtils;
-import com.belvinia.jieqianhua.widget.ConfirmDialog;
 
 import java.util.List;
 
@@ -53,6 +52,9 @@ public class HelpActivity extends BaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
+    // Back from another app (the chat app, say), the page and its history stay as they were.
+    if (this.webView.getUrl() != null)
+      return;
 
     Intent intent = getIntent();
     String title = intent.getStringExtra("TITLE");
@@ -100,21 +102,13 @@ public class HelpActivity extends BaseActivity {
     }
     catch (Exception e)
     {
-      final ConfirmDialog dialog = new ConfirmDialog(this);
-      dialog.setMessage(getResources().getString(R.string.msg_weixin_uninstall));
-      dialog.setConfirmButton("确定", new HelpDialogCloseListener(this, dialog));
-      dialog.setCancelable(false);
-      dialog.show();
+      runOnUiThread(new WeChatMissingRunnable(this));
     }
   }
 
   @JavascriptInterface
   public void copyToClipBoard(String text) {
     ValidationUtils.copyText(this, text);
-    final ConfirmDialog dialog = new ConfirmDialog(this);
-    dialog.setMessage("微信号：" + text + "\n已复制到剪贴板");
-    dialog.setConfirmButton("确定", new HelpDialogDismissListener(this, dialog));
-    dialog.setCancelable(false);
-    dialog.show();
+    runOnUiThread(new CopiedTextRunnable(this, text));
   }
 }

@@ -27,9 +27,9 @@ class HelpWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        Pattern pattern = Pattern.compile("(http(s)?:\\/\\/)?(test.)?(www.)?(lendapp.example)([\\s\\S]*)");
-        // Matching URLs load in this WebView. Any other URL is never loaded; a fallback page is
-        // shown instead.
+        Pattern pattern = Pattern.compile("(http(s)?:\\/\\/)?(test\\.)?(www\\.)?(lendapp\\.example)([/?#][\\s\\S]*)?");
+        // URLs on the app's own hosts (the name itself, then a path, query, fragment or nothing)
+        // load in this WebView. Any other URL is never loaded; a fallback page is shown instead.
         if (pattern.matcher(s).matches()) {
             webview.loadUrl(s);
         } else {

@@ -14,8 +14,10 @@ import com.belvinia.jieqianhua.model.RepaymentCalculator;
 import com.belvinia.jieqianhua.widget.BaseDialogFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Loan summary dialog. Submit stays disabled until all four check boxes are ticked.
@@ -111,7 +113,7 @@ public final class LoanConfirmFragment extends BaseDialogFragment implements and
             rootView.findViewById(R.id.rowFourth).setOnClickListener(this);
         }
         if (loanInfo != null) {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             monthsText.setText((new StringBuilder()).append(loanInfo.periods).append("\u4E2A\u6708").toString());
             // "#.##" keeps at most two decimals, and parseDouble then prints the value as a
             // double. Examples: 1234.567 shows "1234.57" and 1000 shows "1000.0".

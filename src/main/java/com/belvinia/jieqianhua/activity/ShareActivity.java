@@ -204,20 +204,21 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Errors are only printed: a failed write still goes on to insertImage and the scan broadcast.
+	 * Errors are only printed, and a failed write stops before insertImage and the scan broadcast.
 	 * Static, so callers outside this activity can use it.
 	 */
 	public static void saveImageToGallery(Context context, Bitmap bmp, File file, String fileName) {
 		File mFile = new File(file, fileName);
-		try {
-			FileOutputStream fos = new FileOutputStream(mFile);
+		try (FileOutputStream fos = new FileOutputStream(mFile)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// 把文件插入到系统图库
 		try {

@@ -68,8 +68,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
      */
     private String readAssetText(String assetName) {
         StringBuilder text = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(assetName)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(assetName)))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 text.append(line);

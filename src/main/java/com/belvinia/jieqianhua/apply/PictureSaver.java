@@ -26,8 +26,7 @@ final class PictureSaver implements Camera.PictureCallback {
     // SelfieUploadTask deletes this file after a successful upload.
     File pictureFile =
       new File(this.activity.getCacheDir(), "jieqianhua_temp.jpg");
-    try {
-      FileOutputStream fos = new FileOutputStream(pictureFile);
+    try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
       fos.write(data);
       fos.close();
       // Path and buttons are set only after the whole file is written; on an I/O error they stay

@@ -181,14 +181,13 @@ public final class UnionPayRepayFragment extends Fragment
 	 * @return 安装是否成功
 	 */
 	static boolean installUnionPayPlugin(Context ctx) {
-		try {
-			// Copies the bundled apk from assets into the app files directory in 1 KB chunks, then
-			// opens the package installer on that file. True means the installer was launched, not
-			// that installation finished. Any IOException returns false.
-			InputStream asset = ctx.getAssets().open(
+		// Copies the bundled apk from assets into the app files directory in 1 KB chunks, then
+		// opens the package installer on that file. True means the installer was launched, not
+		// that installation finished. Any IOException returns false.
+		try (InputStream asset = ctx.getAssets().open(
 					UnionPayPluginPrefix + ".apk");
 			FileOutputStream fos = ctx.openFileOutput(UnionPayPluginPrefix
-					+ ".apk", Context.MODE_WORLD_READABLE);
+					+ ".apk", Context.MODE_WORLD_READABLE)) {
 			byte[] buf = new byte[1024];
 			int len = 0;
 			while ((len = asset.read(buf)) > 0) {

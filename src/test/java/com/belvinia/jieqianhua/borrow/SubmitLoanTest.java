@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Borrowing (issue 8): the form opened from the home tab at status 2, the confirm dialog, the submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +198,19 @@ public class SubmitLoanTest {
         dialog.findViewById(R.id.img_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(form.getSupportFragmentManager().findFragmentByTag("submit"));
+    }
+
+    @Test
+    public void theConfirmDialogShowsTheFiguresWhereTheLocaleWritesADecimalComma() throws Exception {
+        openForm();
+        bar(R.id.amountSeekBar).setProgress(2500);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("￥1040.26", text(confirm(), R.id.interest));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -61,14 +62,28 @@ public class HelpTest {
 
         client.shouldOverrideUrlLoading(web, "https://other.example/page");
         assertEquals(WEB + "/FAQ/3", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://www.lendapp.example.other.example/page");
+        assertEquals(WEB + "/FAQ/3", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("无法打开目标地址"));
         // After the fallback page, back leaves the screen instead of going back in the WebView.
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
 
+    /** Calls the page's bridge the way the WebView does: on a thread of its own, with no looper. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String latestDialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_message)).getText().toString();
+    }
+
     @Test
-    public void theFaqLinkOpensNetbankPayAndTheBridgeCopiesText() {
+    public void theFaqLinkOpensNetbankPayAndTheBridgeCopiesTextOrSaysWeChatIsMissing() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("faq://help_activity/netbankpay"));
         assertEquals(HelpActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
@@ -77,9 +92,15 @@ public class HelpTest {
         assertEquals("网银支付", title(page));
 
         HelpActivity bridge = (HelpActivity) shadowOf(web(page)).getJavascriptInterface("android");
-        bridge.copyToClipBoard("jieqianhua_kf");
+        onBridgeThread(() -> bridge.copyToClipBoard("jieqianhua_kf"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(ClipboardManager.class);
         assertEquals("jieqianhua_kf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("微信号：jieqianhua_kf\n已复制到剪贴板", latestDialogMessage());
+
+        shadowOf(app).checkActivities(true);
+        onBridgeThread(bridge::openWeiChat);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(page.getString(R.string.msg_weixin_uninstall), latestDialogMessage());
     }
 }

@@ -223,6 +223,11 @@ public class HomeScreenTest {
         int page = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(page + 1, pager.getCurrentItem());
+        // Back from the first ad onto the leading copy of the last one settles on the last ad.
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(4, pager.getCurrentItem());
 
         Map<String, String> opened = new HashMap<>();
         for (int i = 0; i < pager.getChildCount(); i++) {

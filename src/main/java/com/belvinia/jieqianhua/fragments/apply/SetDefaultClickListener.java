@@ -33,6 +33,9 @@ final class SetDefaultClickListener implements View.OnClickListener {
                 break;
             }
         }
+        if (defaultCard == null) {
+            return;
+        }
 
         // The card id is appended to the path; for example, id 42 gives
         // /user/bankCard/defaultcard/42.

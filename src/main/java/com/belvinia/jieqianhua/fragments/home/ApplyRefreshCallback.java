@@ -23,7 +23,7 @@ final class ApplyRefreshCallback extends ResponseCallback {
   @Override
   public final void onSuccess(JSONObject paramJSONObject) {
     JSONObject localJSONObject = paramJSONObject.optJSONObject("body");
-    if (paramJSONObject != null) {
+    if (localJSONObject != null) {
       ApplicationStatus localApplicationStatus = ApplicationStatus.fromJson(localJSONObject);
       // The parsed status goes to whatever the view registered under model_key_refresh_apply, if
       // anything.

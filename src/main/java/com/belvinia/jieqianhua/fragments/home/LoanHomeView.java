@@ -30,8 +30,10 @@ import com.belvinia.jieqianhua.util.ScreenUtils;
 import com.belvinia.jieqianhua.widget.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Locale;
 
 /**
  * Home screen with the banner, the borrow or status panel and the action buttons. What is shown
@@ -122,7 +124,7 @@ public LoanHomeView(Context paramContext)
         }
         i++;
       }
-      DecimalFormat localDecimalFormat = new DecimalFormat("#.##");
+      DecimalFormat localDecimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
       String str1;
       // Periods 1 to 12 get Chinese numerals; any other number falls back to its digits, so period
       // 13 shows as "13".

@@ -35,7 +35,7 @@ final class LoopPageChangeListener implements OnPageChangeListener {
 		// pages just record the position.
 		if (this.pager.currentPosition != position) {
 			if (position == 0) {// 到达第一个item
-				this.pager.currentPosition = this.pager.getAdapter().getCount() - 1;
+				this.pager.currentPosition = this.pager.getAdapter().getCount() - 2;
 				this.pager.postDelayed(new ResetToLastRunnable(this), 400);
 			} else if (position == this.pager.getAdapter().getCount() - 1) {// 到达最后一个item
 				this.pager.currentPosition = 1;

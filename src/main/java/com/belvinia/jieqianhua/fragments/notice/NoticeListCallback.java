@@ -38,7 +38,7 @@ final class NoticeListCallback extends ResponseCallback {
             NoticeModel model = this.model.model;
             List result = new ArrayList<Transaction>();
             JSONArray jsonArray = jsonBody.optJSONArray("notices");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject jsonTrans = jsonArray.optJSONObject(i);
                 final Transaction transaction = new Transaction();
                 transaction.title = jsonTrans.optString("action");

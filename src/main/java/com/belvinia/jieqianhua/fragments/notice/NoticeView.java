@@ -52,8 +52,8 @@ public final class NoticeView extends ScreenView {
     final void refreshUnreadCount() {
         int count = 0;
         List messages = adapter.notices;
-        // For a null or empty list nothing is sent, so the host keeps its last count.
-        if (messages != null && messages.size() > 0) {
+        // For a null list nothing is sent, so the host keeps its last count; an empty one sends 0.
+        if (messages != null) {
             for (Object object : messages) {
                 Transaction transaction = (Transaction) object;
                 if (transaction.state == 0) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import com.belvinia.jieqianhua.R;
 
@@ -22,7 +24,7 @@ final class RepaymentCardHolder {
     /**
      * At most two decimals, no trailing zeros, no grouping.
      */
-    DecimalFormat formatter = new DecimalFormat("#.##");
+    DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public RepaymentCardHolder(View view) {
         totalText = (TextView) view.findViewById(R.id.total);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import com.belvinia.jieqianhua.R;
 
@@ -16,7 +18,7 @@ final class RepaymentItemHolder {
     TextView dateText;
     TextView totalText;
     TextView statusText;
-    DecimalFormat formatter = new DecimalFormat("#.##");
+    DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     RepaymentItemHolder(View view) {
         // periodText reads R.id.earnings_text and dateText reads R.id.period_text; the id names
