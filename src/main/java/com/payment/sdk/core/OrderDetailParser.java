@@ -124,9 +124,9 @@ public final class OrderDetailParser extends ResponseParser
                 case XmlPullParser.END_TAG:
                     if ("ordermessage".equals(parser.getName()))
                     {
-                        new StringBuilder(String.valueOf(od.oid)).append(od.payStatus).append(od.amount).append(od.moneyType);
+                        String signData = new StringBuilder(String.valueOf(od.oid)).append(od.payStatus).append(od.amount).append(od.moneyType).toString();
                         SignUtil.checkSign();
-                        od.flag = true;
+                        od.flag = SignUtil.sign(signData, PaymentManager.signKey).equals(od.sign);
                     }
                     break;
                 case XmlPullParser.TEXT:

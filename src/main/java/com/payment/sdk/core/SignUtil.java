@@ -24,7 +24,8 @@ public final class SignUtil {
 	}
 
 	/**
-	 * Called by the parsers when a message is complete. The reply's sign is not verified on the
+	 * Called by the parsers when a message is complete. OrderDetailParser verifies the order-query
+	 * reply's sign itself; the tn reply's sign is not verified on the
 	 * client; the gateway checks the v_mac of each request.
 	 */
 	static void checkSign() {

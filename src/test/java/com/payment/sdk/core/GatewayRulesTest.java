@@ -2,6 +2,8 @@ package com.payment.sdk.core;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +68,18 @@ public class GatewayRulesTest {
         OrderDetail detail = (OrderDetail) new OrderDetailParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), "UTF-8");
         new OrderQueryCallback(new PaymentManager(activity, null, "k"), "1", "2").onResult(detail);
         assertEquals("订单查询异常:签名校验失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderQueryAnswerIsVerifiedOnlyWhileItMatchesItsSign() throws Exception {
+        new PaymentManager(activity, null, "k");
+        String sign = SignUtil.sign("2" + "0" + "100.00" + "0", "k");
+        String xml = "<ordermessage><status>0</status><mid>1</mid><oid>2</oid><pstatus>0</pstatus>"
+                + "<amount>%s</amount><moneytype>0</moneytype><sign>" + sign + "</sign></ordermessage>";
+        OrderDetailParser parser = new OrderDetailParser();
+        assertTrue(((OrderDetail) parser.parse(new ByteArrayInputStream(String.format(xml, "100.00").getBytes("UTF-8")), "UTF-8")).flag);
+        // The amount changed, the sign kept.
+        assertFalse(((OrderDetail) parser.parse(new ByteArrayInputStream(String.format(xml, "1.00").getBytes("UTF-8")), "UTF-8")).flag);
     }
 
     @Test
