@@ -52,6 +52,8 @@ public class PaymentManager
 			Runnable command = new PaymentRunnable(this,context, request, resultHandler);
 			tasks.add(command);
 			pool.executor.execute(command);
+		} else {
+			callback.onResult(null);
 		}
     }
    

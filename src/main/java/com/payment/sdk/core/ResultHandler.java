@@ -21,11 +21,13 @@ public final class ResultHandler extends Handler{
 		if (msg.what == 1) {
 			if (msg.obj == null) {
 				ErrorToast.show(context, "网络异常");
+				callback.onResult(null);
 			} else {
 				callback.onResult(msg.obj);
 			}
 		} else if (msg.what == 2) {
 			ErrorToast.show(context, "网络异常");
+			callback.onResult(null);
 		}
 		String tag = PaymentManager.TAG;
 		new StringBuilder("recordSize:").append(manager.tasks.size());

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Message;
 
 import com.belvinia.jieqianhua.network.ApiRequests;
 import com.belvinia.jieqianhua.network.ResponseCallback;
@@ -80,6 +84,29 @@ public class GatewayRulesTest {
         assertTrue(((OrderDetail) parser.parse(new ByteArrayInputStream(String.format(xml, "100.00").getBytes("UTF-8")), "UTF-8")).flag);
         // The amount changed, the sign kept.
         assertFalse(((OrderDetail) parser.parse(new ByteArrayInputStream(String.format(xml, "1.00").getBytes("UTF-8")), "UTF-8")).flag);
+    }
+
+    @Test
+    public void withoutANetworkAPaymentEndsItsSpinner() throws Exception {
+        ProgressDialog spinner = new ProgressDialog(activity);
+        spinner.show();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PaymentManager pm = new PaymentManager(activity, spinner, "k");
+        pm.pay(request(Constants.orderQueryUrl, new OrderDetailParser(), PaymentManager.buildParams("1", "2")),
+                new OrderQueryCallback(pm, "1", "2"));
+        assertFalse(spinner.isShowing());
+    }
+
+    @Test
+    public void aRequestThatCameToNothingEndsItsSpinner() throws Exception {
+        ProgressDialog spinner = new ProgressDialog(activity);
+        spinner.show();
+        PaymentManager pm = new PaymentManager(activity, spinner, "k");
+        // As PaymentRunnable sends it when sendRequest returned no result.
+        Message msg = Message.obtain();
+        msg.what = 1;
+        new ResultHandler(pm, activity, new TnResultCallback(pm), null).handleMessage(msg);
+        assertFalse(spinner.isShowing());
     }
 
     @Test
