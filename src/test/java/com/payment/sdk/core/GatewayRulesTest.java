@@ -2,10 +2,16 @@ package com.payment.sdk.core;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Message;
 
 import com.belvinia.jieqianhua.network.ApiRequests;
 import com.belvinia.jieqianhua.network.ResponseCallback;
@@ -66,6 +72,41 @@ public class GatewayRulesTest {
         OrderDetail detail = (OrderDetail) new OrderDetailParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), "UTF-8");
         new OrderQueryCallback(new PaymentManager(activity, null, "k"), "1", "2").onResult(detail);
         assertEquals("订单查询异常:签名校验失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderQueryAnswerIsVerifiedOnlyWhileItMatchesItsSign() throws Exception {
+        new PaymentManager(activity, null, "k");
+        String sign = SignUtil.sign("2" + "0" + "100.00" + "0", "k");
+        String xml = "<ordermessage><status>0</status><mid>1</mid><oid>2</oid><pstatus>0</pstatus>"
+                + "<amount>%s</amount><moneytype>0</moneytype><sign>" + sign + "</sign></ordermessage>";
+        OrderDetailParser parser = new OrderDetailParser();
+        assertTrue(((OrderDetail) parser.parse(new ByteArrayInputStream(String.format(xml, "100.00").getBytes("UTF-8")), "UTF-8")).flag);
+        // The amount changed, the sign kept.
+        assertFalse(((OrderDetail) parser.parse(new ByteArrayInputStream(String.format(xml, "1.00").getBytes("UTF-8")), "UTF-8")).flag);
+    }
+
+    @Test
+    public void withoutANetworkAPaymentEndsItsSpinner() throws Exception {
+        ProgressDialog spinner = new ProgressDialog(activity);
+        spinner.show();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PaymentManager pm = new PaymentManager(activity, spinner, "k");
+        pm.pay(request(Constants.orderQueryUrl, new OrderDetailParser(), PaymentManager.buildParams("1", "2")),
+                new OrderQueryCallback(pm, "1", "2"));
+        assertFalse(spinner.isShowing());
+    }
+
+    @Test
+    public void aRequestThatCameToNothingEndsItsSpinner() throws Exception {
+        ProgressDialog spinner = new ProgressDialog(activity);
+        spinner.show();
+        PaymentManager pm = new PaymentManager(activity, spinner, "k");
+        // As PaymentRunnable sends it when sendRequest returned no result.
+        Message msg = Message.obtain();
+        msg.what = 1;
+        new ResultHandler(pm, activity, new TnResultCallback(pm), null).handleMessage(msg);
+        assertFalse(spinner.isShowing());
     }
 
     @Test
