@@ -11,7 +11,7 @@ import com.belvinia.jieqianhua.activity.SplashActivity;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One loading dialog shared through static state and tied to the class of the context that created
+ * One loading dialog shared through static state and tied to the very context (screen) that created
  * it. For showLoading that context must be an Activity.
  */
 public class LoadingDialogManager {
@@ -31,12 +31,13 @@ public class LoadingDialogManager {
 
     public static synchronized  LoadingDialogManager getInstance(Context context) {
         if (instance  == null) {
-            // A different screen class gets a fresh dialog, and the old one is closed first if it
-            // is showing. The same class reuses the existing instance.
+            // A different screen, also a new one of the same class, gets a fresh dialog, and the old
+            // one is closed first if it is showing. The same screen reuses the existing instance.
             instance  = new LoadingDialogManager( context);
-        } else if (!context.getClass().equals(LoadingDialogManager.context.getClass())) {
+        } else if (context != LoadingDialogManager.context) {
             // a different screen asks for the dialog: drop the old one
-            if(dialog.isShowing ()){
+            // (unless its screen is destroyed: that window is gone already)
+            if(dialog.isShowing () && !((Activity) LoadingDialogManager.context).isDestroyed()){
                 dialog.dismiss ();
                 showCount.getAndSet(0);
             }

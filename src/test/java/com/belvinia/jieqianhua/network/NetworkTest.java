@@ -3,9 +3,12 @@ package com.belvinia.jieqianhua.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.android.volley.NetworkResponse;
@@ -15,6 +18,7 @@ import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.testutil.Async;
 import com.belvinia.jieqianhua.testutil.ServerRule;
+import com.belvinia.jieqianhua.widget.LoadingDialogManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -89,5 +95,16 @@ public class NetworkTest {
         new ErrorHandler(activity, answer).onErrorResponse(new NoConnectionError());
         assertEquals(activity.getString(R.string.error), answer.message);
         assertEquals(-1, (int) answer.code);
+    }
+
+    @Test
+    public void aRecreatedScreenGetsALoadingDialogOfItsOwn() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LoadingDialogManager.getInstance(screen.get()).showLoading("");
+        Activity recreated = screen.recreate().get();
+        LoadingDialogManager.getInstance(recreated).showLoading("");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertSame(recreated, ((ContextWrapper) shown.getContext()).getBaseContext());
+        LoadingDialogManager.getInstance(recreated).dismissLoading();
     }
 }
