@@ -31,6 +31,7 @@ public class PointView extends View {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PointView);
 		color = a.getColor(0, 0xFF000000);
+		a.recycle();
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.FILL);
@@ -44,7 +45,7 @@ public class PointView extends View {
 		// Radius is half the smaller measured side, e.g. 40x30 gives 15, so the circle fits both
 		// ways.
 		radius = (getMeasuredHeight() < getMeasuredWidth() ? getMeasuredHeight() : getMeasuredWidth()) * .5f;
-		canvas.drawCircle(halfWidth, halfWidth, radius, paint);
+		canvas.drawCircle(halfWidth, getHeight() * .5f, radius, paint);
 	}
 
 }

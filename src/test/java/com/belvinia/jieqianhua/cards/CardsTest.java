@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.testutil.Async;
 import com.belvinia.jieqianhua.testutil.ServerRule;
 import com.belvinia.jieqianhua.widget.ConfirmDialog;
+import com.belvinia.jieqianhua.widget.PointView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -153,5 +156,17 @@ public class CardsTest {
             }
         }
         throw new AssertionError("no button " + label);
+    }
+
+    @Test
+    public void theCardDotIsCentredInAWideView() {
+        PointView dot = new PointView(RuntimeEnvironment.getApplication());
+        dot.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        dot.layout(0, 0, 40, 20);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        dot.draw(canvas);
+        assertEquals(20f, shadowOf(canvas).getDrawnCircle(0).centerX, 0f);
+        assertEquals(10f, shadowOf(canvas).getDrawnCircle(0).centerY, 0f);
     }
 }
