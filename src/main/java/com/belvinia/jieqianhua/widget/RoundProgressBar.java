@@ -64,7 +64,7 @@ public class RoundProgressBar extends View {
 		textColor = a.getColor(4, Color.parseColor("#009aff"));
 		percentTextSize = a.getDimension(8, 0);
 		messageTextSize = a.getDimension(7, 0);
-		maxNum = a.getInteger(0, 0);
+		maxNum = a.getInteger(0, 100);
 		progress = a.getInteger(1, 0);
 		showText = a.getBoolean(9, true);
 

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -353,5 +355,16 @@ public class ApplyActivityTest {
         RoundProgressBar ring = (RoundProgressBar) a.findViewById(R.id.contacts_progress);
         assertEquals(2, ring.getProgress());
         assertTrue(UserPrefs.getPrefs(app).getBoolean("refresh_user", false));
+    }
+
+    @Test
+    public void theProgressRingDrawsBeforeItsMaximumIsSet() {
+        RoundProgressBar ring = new RoundProgressBar(app);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 160, 160);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888));
+        ring.draw(canvas);
+        assertEquals("0%", shadowOf(canvas).getDrawnTextEvent(0).text);
     }
 }
