@@ -30,7 +30,7 @@ public final class VersionCheckCallback extends ResponseCallback {
     @Override
     public final void onSuccess(JSONObject response) {
         JSONObject body = response.optJSONObject("body");
-        if (body != null) {
+        if (body != null && body.optJSONObject("clientVersion") != null) {
             try {
                 JSONObject vinfo = body.optJSONObject("clientVersion");
                 AppVersionInfo appVersionInfo = new AppVersionInfo();

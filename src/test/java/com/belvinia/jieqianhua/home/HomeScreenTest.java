@@ -30,6 +30,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.repay.RepayActivity;
 import com.belvinia.jieqianhua.testutil.Async;
 import com.belvinia.jieqianhua.testutil.ServerRule;
+import com.belvinia.jieqianhua.util.VersionCheckCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -256,6 +257,13 @@ public class HomeScreenTest {
         Async.waitFor(() -> System.currentTimeMillis() > until);
         Fragment update = home.getSupportFragmentManager().findFragmentByTag("update");
         assertNull(update);
+    }
+
+    @Test
+    public void aVersionAnswerWithoutAClientVersionOffersNoUpdate() throws Exception {
+        open();
+        new VersionCheckCallback(home).onSuccess(new JSONObject("{\"body\":{}}"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("update"));
     }
 
     @Test
