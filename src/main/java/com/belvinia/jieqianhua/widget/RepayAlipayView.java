@@ -92,6 +92,11 @@ public class RepayAlipayView extends PercentLinearLayout implements OnStepSelect
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		// The direction follows each later move of the gesture, not only the one that was
+		// intercepted.
+		if (event.getAction() == MotionEvent.ACTION_MOVE && event.getY() != lastY) {
+			deltaY = lastY - event.getY();
+		}
 		// The header takes the move while the title is not fully collapsed, or while the steps are
 		// at their top and the finger moves down.
 		if (((PercentLayoutParams) titleView.getLayoutParams()).topMargin > collapseOffset
@@ -125,6 +130,7 @@ public class RepayAlipayView extends PercentLinearLayout implements OnStepSelect
 			// Y is shifted by the header's position so the forwarded event matches StepView's
 			// coordinates.
 			float y = event.getY() - headerView.getY();
+			lastY = event.getY();
 			MotionEvent childEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), event.getX(), y,
 					event.getPressure(), event.getSize(), event.getMetaState(), event.getXPrecision(), event.getYPrecision(),
 					event.getDeviceId(), event.getEdgeFlags());
@@ -135,6 +141,7 @@ public class RepayAlipayView extends PercentLinearLayout implements OnStepSelect
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
+			childEvent.recycle();
 		}
 		return true;
 	}

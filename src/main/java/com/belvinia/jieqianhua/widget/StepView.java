@@ -72,6 +72,11 @@ public class StepView extends ScrollView {
 				// On release, move one step toward the side the scroll has passed the current
 				// step's top, but only if the last direction agrees. Otherwise no scroll is
 				// started.
+				// The parent first ends its drag as on a cancel, so it adds no fling.
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				if (getScrollY() < stepContainer.getChildAt(current).getY()) {
 					if (!scrollingUp) {
 						scrollToStep(current - 1);
