@@ -20,8 +20,8 @@ final class LoopPagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
 		// With 4 delegate pages, positions 0 and 5 map to 3 and 0, and positions 1 to 4 map to 0
-		// to 3.
-		position = position == 0 ? delegate.getCount() - 1
+		// to 3. Two or fewer pages have no wrap pages and keep their positions.
+		position = delegate.getCount() <= 2 ? position : position == 0 ? delegate.getCount() - 1
 				: position == delegate.getCount() + 1 ? 0 : position - 1; // 首尾两页分别映射到最后一页和第一页
 		return delegate.instantiateItem(container, position);
 	}
