@@ -54,4 +54,14 @@ public final class LoadingView extends LinearLayout {
 		// measured.
 		getViewTreeObserver().addOnPreDrawListener(new LoadingAnimStarter(this));
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Animations stopped by a status-5 result start again at the next pre-draw once the view
+		// is shown again.
+		if (cancelled) {
+			getViewTreeObserver().addOnPreDrawListener(new LoadingAnimStarter(this));
+		}
+	}
 }

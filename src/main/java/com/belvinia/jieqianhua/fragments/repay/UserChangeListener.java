@@ -117,10 +117,6 @@ final class UserChangeListener implements DataCallback {
 					view.container.addView(view.loadingView,
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT);
-					// Animations stopped by a status-5 result start again at the next pre-draw.
-					if (view.loadingView.cancelled) {
-						view.loadingView.getViewTreeObserver().addOnPreDrawListener(new LoadingAnimStarter(view.loadingView));
-					}
 				}
 			}
 		}
