@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +26,7 @@ import com.belvinia.jieqianhua.activity.SubmitLoanActivity;
 import com.belvinia.jieqianhua.home.HomeActivity;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.testutil.Async;
+import com.belvinia.jieqianhua.testutil.LocationFix;
 import com.belvinia.jieqianhua.testutil.ServerRule;
 import com.belvinia.jieqianhua.util.LocationService;
 import com.belvinia.jieqianhua.widget.ConfirmDialog;
@@ -70,22 +70,12 @@ public class SubmitLoanTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private void giveLocation() {
-        LocationManager lm = (LocationManager) app.getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.06);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     /** Signed in at status 2 with 4000 of a 5000 credit line unused; borrows from the home tab. */
     private void openForm() throws Exception {
         server.signIn(app, PHONE, "pass1234");
         server.approve(PHONE);
         server.set(PHONE, "usedCreditLine", 1000);
-        giveLocation();
+        LocationFix.give(app);
         homeController = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeController.get();
         Async.waitFor(() -> home.user != null && home.user.status == 2);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.style.URLSpan;
@@ -29,6 +27,7 @@ import com.belvinia.jieqianhua.model.ApplicationStatus;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.repay.RepayActivity;
 import com.belvinia.jieqianhua.testutil.Async;
+import com.belvinia.jieqianhua.testutil.LocationFix;
 import com.belvinia.jieqianhua.testutil.ServerRule;
 import com.belvinia.jieqianhua.util.VersionCheckCallback;
 
@@ -104,16 +103,6 @@ public class HomeScreenTest {
         Async.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private void giveLocation() {
-        LocationManager lm = (LocationManager) app.getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.06);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     @Test
     public void signedOutShowsTheMaxAmountAndBorrowingOpensTheLogin() throws Exception {
         open();
@@ -136,7 +125,7 @@ public class HomeScreenTest {
         click(R.id.btn_button_re);
         waitToast("定位失败，请检查网络或定位权限是否打开！");
 
-        giveLocation();
+        LocationFix.give(app);
         click(R.id.btn_button_re);
         ApplicationStatus user = started(ApplyActivity.class).getParcelableExtra("user");
         assertEquals(0, user.status);
@@ -158,7 +147,7 @@ public class HomeScreenTest {
         waitToast("您已完成额度评估");
         assertEquals("借款额度评估完成\n您现在可以提交借款啦!", text(R.id.app_status_content_tv));
 
-        giveLocation();
+        LocationFix.give(app);
         click(R.id.btn_button);
         assertEquals(2, ((ApplicationStatus) started(SubmitLoanActivity.class).getParcelableExtra("user")).status);
         Async.waitFor(() -> {
