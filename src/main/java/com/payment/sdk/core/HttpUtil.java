@@ -62,12 +62,10 @@ public final class HttpUtil {
 			if(request.params != null){
 				HashMap params = request.params;
 				List<NameValuePair> paramList = new ArrayList<>();
-		        StringBuffer paramString = new StringBuffer("?");
 		        for (Iterator iter = params.entrySet().iterator(); iter.hasNext();) {
 					Map.Entry element = (Map.Entry) iter.next();
 					paramList.add(new BasicNameValuePair((String)element.getKey(),
 							(String)element.getValue()));
-					paramString.append(element.getKey() + "=" + element.getValue()).append("&");
 		        }
 				httpPost.setEntity(new UrlEncodedFormEntity(paramList, "GB2312"));
 			}
@@ -83,7 +81,6 @@ public final class HttpUtil {
 				resultObj = request.parser.parse(content, charset);
 			}
 		}catch (Exception e) {
-			String errorMessage = e.getLocalizedMessage();
 		}
 		return resultObj;
 	}
