@@ -33,9 +33,6 @@ public final class OrderQueryCallback implements ResultCallback{
 				ToastUtil.show(manager.context, "支付状态不可用!");
 				manager.dismissProgress();
 			} else {
-				manager.context.getClass().getName();
-				new StringBuilder("detail.toString()").append(orderDetail
-						.toString());
 				PaymentRequest request = new PaymentRequest();
 				request.url = Constants.tnUrl;
 				request.context = manager.context;

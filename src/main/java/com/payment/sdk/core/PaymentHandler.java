@@ -19,7 +19,6 @@ final class PaymentHandler extends Handler {
 	 * 重写Handler的handleMessage方法
 	 */
 	public final void handleMessage(Message msg) {
-		new StringBuilder().append(msg.obj);
 		manager.logClassName();
 		if (msg.obj == null || ((String) msg.obj).length() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -32,9 +31,6 @@ final class PaymentHandler extends Handler {
 			builder.create().show();
 		} else {
 			String tn = (String) msg.obj;// tn used to pay the bill
-
-			new StringBuilder("tn----->").append(tn).append("-----mMode----")
-                    .append("->").append(manager.payMode);
 			manager.logClassName();
 
 			int ret = PayPlugin.startPay((Activity) manager.context, tn, manager.payMode);
@@ -50,7 +46,6 @@ final class PaymentHandler extends Handler {
 				builder.setPositiveButton("取消", new CancelListener(this));
 				builder.create().show();
 			}
-			String.valueOf(ret);
 			manager.logClassName();
 		}
 	}

@@ -23,8 +23,6 @@ public final class PaymentRunnable implements Runnable{
 		try {
 			if (HttpUtil.isNetworkAvailable(context)) { 
 				Object result = HttpUtil.sendRequest(request);
-				String tag = PaymentManager.TAG;
-				String.valueOf(result);
 				msg.what = 1;
 				msg.obj = result;
 				handler.sendMessage(msg);

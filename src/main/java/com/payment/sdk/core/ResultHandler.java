@@ -29,7 +29,5 @@ public final class ResultHandler extends Handler{
 			ErrorToast.show(context, "网络异常");
 			callback.onResult(null);
 		}
-		String tag = PaymentManager.TAG;
-		new StringBuilder("recordSize:").append(manager.tasks.size());
 	}
 }
