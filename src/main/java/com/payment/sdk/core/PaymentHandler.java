@@ -19,7 +19,6 @@ final class PaymentHandler extends Handler {
 	 * 重写Handler的handleMessage方法
 	 */
 	public final void handleMessage(Message msg) {
-		manager.logClassName();
 		if (msg.obj == null || ((String) msg.obj).length() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					manager.context);
@@ -31,11 +30,9 @@ final class PaymentHandler extends Handler {
 			builder.create().show();
 		} else {
 			String tn = (String) msg.obj;// tn used to pay the bill
-			manager.logClassName();
 
 			int ret = PayPlugin.startPay((Activity) manager.context, tn, manager.payMode);
 			if (ret == 2 || ret == -1) {// 插件尚未安装
-				manager.logClassName();
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						manager.context);
 				builder.setTitle("提示");
@@ -46,7 +43,6 @@ final class PaymentHandler extends Handler {
 				builder.setPositiveButton("取消", new CancelListener(this));
 				builder.create().show();
 			}
-			manager.logClassName();
 		}
 	}
 }

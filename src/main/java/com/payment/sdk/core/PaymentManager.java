@@ -41,10 +41,6 @@ public class PaymentManager
     	return params;
     }
     
-    protected final void logClassName(){
-    	context.getClass().getName();
-    }
-    
     public final void pay(PaymentRequest request, ResultCallback callback){
     	if (HttpUtil.isNetworkAvailable(context)) {
 			ResultHandler resultHandler = new ResultHandler(this,

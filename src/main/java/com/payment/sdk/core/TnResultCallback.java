@@ -18,7 +18,6 @@ final class TnResultCallback implements ResultCallback{
 			ToastUtil.show(manager.context, "服务器连接失败！");
 			manager.dismissProgress();
 		} else {
-			manager.logClassName();
 			if (!("0".equals(tnMessage.status))) {
 				ToastUtil.show(manager.context, tnMessage.statusDesc);
 				manager.dismissProgress();
