@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -56,13 +55,11 @@ public final class HttpUtil {
 	public static Object sendRequest(PaymentRequest request){
 		Object resultObj = null;
 		HttpClient client = createClient();
-		String url = request.url;
-		HttpPost httpPost = new HttpPost(url);
+		HttpPost httpPost = new HttpPost(request.url);
 		try{
 			if(request.params != null){
-				HashMap params = request.params;
 				List<NameValuePair> paramList = new ArrayList<>();
-		        for (Iterator iter = params.entrySet().iterator(); iter.hasNext();) {
+		        for (Iterator iter = request.params.entrySet().iterator(); iter.hasNext();) {
 					Map.Entry element = (Map.Entry) iter.next();
 					paramList.add(new BasicNameValuePair((String)element.getKey(),
 							(String)element.getValue()));
