@@ -309,9 +309,9 @@ public LoanHomeView(Context paramContext)
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
         view.statusText.setText("借款额度正在评估中\n请等待约" + status.estimatedMinutes + "分钟...");
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 0.5F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 0.5F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837619);
+        view.actionIcon.setImageResource(R.drawable.btn_home_refresh_bg);
         break;
       case 2:
         view.actionButton.setText("我要借款");
@@ -321,7 +321,7 @@ public LoanHomeView(Context paramContext)
           view.borrowPanel.setVisibility(View.GONE);
           view.statusPanel.setVisibility(View.VISIBLE);
           view.statusText.setText("借款额度评估完成\n您现在可以提交借款啦!");
-          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
           view.actionIcon.setVisibility(View.GONE);
           break;
         }
@@ -331,7 +331,7 @@ public LoanHomeView(Context paramContext)
         view.dueText.setVisibility(View.GONE);
         view.hintText.setVisibility(View.VISIBLE);
         view.hintText.setText("暂时无法申请借款");
-        view.hintText.setTextColor(view.getResources().getColor(2131427362));
+        view.hintText.setTextColor(view.getResources().getColor(R.color.home_refused_text));
         view.periodTitle.setText("风控模型综合分析未通过");
         view.actionIcon.setVisibility(View.GONE);
         break;
@@ -340,9 +340,9 @@ public LoanHomeView(Context paramContext)
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
         view.statusText.setText(status.summary);
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837616);
+        view.actionIcon.setImageResource(R.drawable.btn_home_close_bg);
         break;
       case 5: {
         Context context = view.getContext();
@@ -363,9 +363,9 @@ public LoanHomeView(Context paramContext)
           builder.append(status.loan.lentTime).append("放款至尾号为").append(status.loan.suffix)
               .append("的银行卡，请查收。");
           view.statusText.setText(builder.toString());
-          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099750), 1.0F);
+          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.shortLineSpac), 1.0F);
           view.actionIcon.setVisibility(View.VISIBLE);
-          view.actionIcon.setImageResource(2130837616);
+          view.actionIcon.setImageResource(R.drawable.btn_home_close_bg);
           break;
         }
         view.actionButton.setText("我要还款");
@@ -379,9 +379,9 @@ public LoanHomeView(Context paramContext)
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
         view.statusText.setText(status.summary);
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837619);
+        view.actionIcon.setImageResource(R.drawable.btn_home_refresh_bg);
         break;
       case 7: {
         view.actionButton.setText("我要借款");
@@ -391,9 +391,9 @@ public LoanHomeView(Context paramContext)
             + "<br/>关注并绑定借钱花 <a href='faq://help_activity'>官方微信</a> 即送￥5元红包");
         view.statusText.setMovementMethod(LinkMovementMethod.getInstance());
         view.statusText.setText(spanned);
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837619);
+        view.actionIcon.setImageResource(R.drawable.btn_home_refresh_bg);
         break;
       }
       default:
@@ -420,7 +420,7 @@ public LoanHomeView(Context paramContext)
     view.hintText.setVisibility(View.GONE);
     view.dueText.setVisibility(View.VISIBLE);
     view.dueText.setText("请额度评估");
-    view.dueText.setTextColor(view.getResources().getColor(2131427340));
+    view.dueText.setTextColor(view.getResources().getColor(R.color.home_due_text));
     view.amountSwitcher.setVisibility(View.VISIBLE);
     // setCurrentText replaces the text without running the switcher animation.
     view.amountSwitcher.setCurrentText("" + view.maxAmount);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.model.ApplicationStatus;
 import com.belvinia.jieqianhua.repay.RepayActivity;
 import com.belvinia.jieqianhua.ui.DataCallback;
@@ -102,7 +103,7 @@ final class GoRepayListener implements DataCallback {
 			if (view.loadingView == null) {
 				view.loadingView = new LoadingView(view.getContext());
 				view.homeButton = (TextView) view.loadingView
-						.findViewById(2131492908);
+						.findViewById(R.id.repay_home_button);
 				view.homeButton.setOnClickListener(new HomeButtonListener(view));
 			}
 

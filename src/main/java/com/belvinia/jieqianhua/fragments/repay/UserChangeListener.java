@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.model.ApplicationStatus;
 import com.belvinia.jieqianhua.ui.DataCallback;
 import com.belvinia.jieqianhua.ui.HostedFragment;
@@ -108,7 +109,7 @@ final class UserChangeListener implements DataCallback {
 				if (view.loadingView == null) {
 					view.loadingView = new LoadingView(view.getContext());
 					view.homeButton = (TextView) view.loadingView
-							.findViewById(2131492908);
+							.findViewById(R.id.repay_home_button);
 					view.homeButton
 							.setOnClickListener(new HomeButtonListener(view));
 				}
