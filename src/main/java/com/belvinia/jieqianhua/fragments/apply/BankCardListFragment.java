@@ -68,7 +68,7 @@ public final class BankCardListFragment extends Fragment implements AdapterView.
             this.rootView = inflater.inflate(R.layout.fragment_bank_card_list, container, false);
             View view = this.rootView;
             addCardButton = (TextView)view.findViewById(R.id.add_bank_card_button_2);
-            addCardButton.setOnClickListener(new AddCardClickListener2(this));
+            addCardButton.setOnClickListener(new CardListAddClickListener(this));
 
             setDefaultButton = (TextView)view.findViewById(R.id.bank_card_set_default_button);
             setDefaultButton.setOnClickListener(new SetDefaultClickListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 import com.belvinia.jieqianhua.apply.AddBankCardActivity;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 
-final class AddCardClickListener2 implements View.OnClickListener {
+final class CardListAddClickListener implements View.OnClickListener {
     final BankCardListFragment fragment;
 
-    AddCardClickListener2(BankCardListFragment fragment) {
+    CardListAddClickListener(BankCardListFragment fragment) {
         this.fragment = fragment;
     }
 
