@@ -17,7 +17,7 @@ final class AdsResponseHandler extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError(String errorCode, int errorMsg) {
+	public final void onError(String errorMessage, int errorCode) {
 		// Sends null on failure, so the banner falls back to the placeholder page.
 		DataCallback dataCallback = this.parent.model.provider.findDataCallback("model_key_refreshrecommend");
 		if (dataCallback != null) {

@@ -21,7 +21,7 @@ final class ApplyDetailsResponseHandler extends ResponseCallback {
 	 * Errors are ignored.
 	 */
 	@Override
-	public final void onError(String errorCode, int errorMsg) {
+	public final void onError(String errorMessage, int errorCode) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class BorrowResponseHandler extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError(String errorCode, int errorMsg) {
+	public final void onError(String errorMessage, int errorCode) {
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class LoanAmountResponseHandler extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError(String errorCode, int errorMsg) {
+	public final void onError(String errorMessage, int errorCode) {
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class UserDetailsResponseHandler extends ResponseCallback {
 	 * data.
 	 */
 	@Override
-	public final void onError(String errorCode, int errorMsg) {
+	public final void onError(String errorMessage, int errorCode) {
 	}
 
 	@Override
