@@ -1,7 +1,5 @@
 package com.belvinia.jieqianhua.fragments.home;
 
-import android.os.Looper;
-
 import org.json.JSONObject;
 
 import com.belvinia.jieqianhua.model.ApplicationStatus;
@@ -32,10 +30,8 @@ final class ApplyDetailsResponseHandler extends ResponseCallback {
 			// Status 0 shows a loading dialog and starts location with a LocationCallback instead
 			// of delivering the data. Other statuses go to the refresh_apply callback.
 			if (data.status == 0) {
-				Looper.getMainLooper();
 				LoadingDialogManager.getInstance(this.parent.model.activity).showLoading("");
-				HomeModel handletemp = this.parent.model;
-				LocationService.startLocation(this.parent.model.activity, new LocationCallback(handletemp));
+				LocationService.startLocation(this.parent.model.activity, new LocationCallback(this.parent.model));
 			} else {
 				DataCallback dataCallback = this.parent.model.provider.findDataCallback("model_key_refresh_apply");
 				if (dataCallback != null) {
