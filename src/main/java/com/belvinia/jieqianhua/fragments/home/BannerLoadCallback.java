@@ -77,9 +77,9 @@ final class BannerLoadCallback implements DataCallback {
 
 			// 开始自动滚动
 			if (owner.bannerImages.length > 1) {
-				// Auto-scroll starts only with more than one dot and while amountEvaluated is
+				// Auto-scroll starts only with more than one dot and while autoScrollStarted is
 				// false.
-				if (!owner.amountEvaluated) {
+				if (!owner.autoScrollStarted) {
 					Message msg = owner.handler.obtainMessage();
 					owner.handler.sendMessage(msg);
 					LoanHomeView.startAutoScroll(owner);

@@ -57,7 +57,7 @@ public final class LoanHomeView extends ScreenView implements View.OnClickListen
   private View applyButton;
   AtomicInteger requestCounter = new AtomicInteger(0);
   int maxAmount = 0;
-  boolean amountEvaluated = false;
+  boolean autoScrollStarted = false;
   Handler handler = new AutoScrollHandler(this);
   ViewPager.OnPageChangeListener pageChangeListener = new IndicatorPageListener(this);
 
@@ -411,7 +411,7 @@ public LoanHomeView(Context paramContext)
   }
 
   static boolean startAutoScroll(LoanHomeView view) {
-    view.amountEvaluated = true;
+    view.autoScrollStarted = true;
     return true;
   }
 
