@@ -27,7 +27,7 @@ final class IndicatorPageListener implements OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		// Wraps the position to a dot index: position 5 with 4 dots lights dot 1.
 		int i = position % this.owner.bannerImages.length;
-		this.owner.requestCounter.getAndSet(i);
+		this.owner.selectedDot.getAndSet(i);
 		for (int j = 0; j < this.owner.bannerImages.length; j++) {
 			if (j == i) {
 				this.owner.bannerImages[j].setBackgroundResource(R.drawable.banner_tab_background_pressed);

@@ -55,7 +55,7 @@ public final class LoanHomeView extends ScreenView implements View.OnClickListen
   ImageView actionIcon;
   private View repayButton;
   private View applyButton;
-  AtomicInteger requestCounter = new AtomicInteger(0);
+  AtomicInteger selectedDot = new AtomicInteger(0);
   int maxAmount = 0;
   boolean autoScrollStarted = false;
   Handler handler = new AutoScrollHandler(this);
