@@ -19,11 +19,11 @@ final class QuestionsResponseHandler extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(JSONObject obj) {
-		JSONArray jsonitems = obj.optJSONArray("body");
+		JSONArray feedbacks = obj.optJSONArray("body");
 		// A response without a "body" array leaves the list unchanged. Errors are dropped as well,
 		// so the screen keeps its previous state.
-		if (jsonitems != null) {
-			ArrayList items = ActionLog.listFromJson(jsonitems);
+		if (feedbacks != null) {
+			ArrayList items = ActionLog.listFromJson(feedbacks);
 			DataCallback cb = loader.controller.provider
 					.findDataCallback("model_key_get_feedbacksquestions");
 			if (cb != null)

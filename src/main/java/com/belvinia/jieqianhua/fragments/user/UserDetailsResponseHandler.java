@@ -16,10 +16,10 @@ final class UserDetailsResponseHandler extends ResponseCallback {
 
     @Override
     public final void onSuccess(JSONObject obj) {
-        JSONObject jsonitems = obj.optJSONObject("body");
+        JSONObject body = obj.optJSONObject("body");
         // A missing "body" leaves the model and view unchanged. Errors are ignored too.
-        if (jsonitems != null) {
-            ApplicationStatus status = ApplicationStatus.fromJson(jsonitems);
+        if (body != null) {
+            ApplicationStatus status = ApplicationStatus.fromJson(body);
             DataCallback cb = loader.controller.provider
                     .findDataCallback("model_key_get_userdetails");
             if (cb != null)
