@@ -17,11 +17,11 @@ final class RepayRequestCallback implements ResultCallback {
 	public final void onResult(Object result) {
 		// The result argument is ignored; every call fetches the user details again with the
 		// stored token.
-		onGoRepayObtained();
+		requestGoRepayDetails();
 
 	}
 
-	private final void onGoRepayObtained() {
+	private final void requestGoRepayDetails() {
 		ResponseCallback callback = new RepayResponseCallback(this);
 		// The reply is delivered under "model_key_go_repay", not under the user-details key.
 		ApiRequests.getWithTokenLoading(presenter.activity,

@@ -19,7 +19,7 @@ final class UserDetailRequestCallback implements ResultCallback {
 		// When logged out, the view gets null at once and no request is made; null makes it show
 		// the loading screen.
 		if (UserPrefs.isLoggedIn(presenter.activity)) {
-			onUserObtained();
+			requestUserDetails();
 		} else {
 			DataCallback callback = presenter.provider
 					.findDataCallback("model_key_get_userdetails");
@@ -29,7 +29,7 @@ final class UserDetailRequestCallback implements ResultCallback {
 		}
 	}
 
-	private final void onUserObtained() {
+	private final void requestUserDetails() {
 		// Same endpoint as the go-repay request, but the reply goes to the user-details key.
 		ResponseCallback callback = new UserDetailResponseCallback(this);
 		ApiRequests.getWithTokenLoading(presenter.activity,
