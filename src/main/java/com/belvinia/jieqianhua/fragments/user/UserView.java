@@ -76,8 +76,8 @@ public final class UserView extends ScreenView implements View.OnClickListener {
     	if (UserPrefs.isLoggedIn(getContext())) {
     		String phoneNumber = UserPrefs.getPhone(getContext());
     		// Mask the middle digits of the phone number
-    		String encrypted = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11);
-            phoneText.setText(encrypted);
+    		String maskedPhone = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11);
+            phoneText.setText(maskedPhone);
             bonusItem.setSelected(true);
             loanItem.setSelected(true);
             cardItem.setSelected(true);
