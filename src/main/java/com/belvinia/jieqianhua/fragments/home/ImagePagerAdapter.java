@@ -28,8 +28,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public final boolean isViewFromObject(View pobjView, Object pobjObject) {
-		return pobjView == pobjObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 	@Override
