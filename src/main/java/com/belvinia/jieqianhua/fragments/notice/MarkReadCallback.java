@@ -10,11 +10,11 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
  */
 final class MarkReadCallback extends ResponseCallback {
 
-    final MarkReadListener model;
+    final MarkReadListener listener;
 
-    MarkReadCallback(MarkReadListener model) {
+    MarkReadCallback(MarkReadListener listener) {
         super();
-        this.model = model;
+        this.listener = listener;
     }
 
     @Override
@@ -25,8 +25,8 @@ final class MarkReadCallback extends ResponseCallback {
     public void onSuccess(JSONObject response) {
         // Clears the stored unread count that RepaymentFragment uses to pick its message icon. It
         // then reloads the list so the read state comes from the server.
-        UserPrefs.setMessageCount(model.model.activity, 0);
-        model.model.findResultCallback(NoticeModel.KEY_GET_NOTICE_ADD).onResult(null);
+        UserPrefs.setMessageCount(listener.model.activity, 0);
+        listener.model.findResultCallback(NoticeModel.KEY_GET_NOTICE_ADD).onResult(null);
     }
 
 }

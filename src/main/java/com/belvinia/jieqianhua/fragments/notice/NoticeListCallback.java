@@ -16,11 +16,11 @@ import com.belvinia.jieqianhua.ui.DataCallback;
  */
 final class NoticeListCallback extends ResponseCallback {
 
-    final NoticeListLoader model;
+    final NoticeListLoader loader;
 
-    NoticeListCallback(NoticeListLoader model) {
+    NoticeListCallback(NoticeListLoader loader) {
         super();
-        this.model = model;
+        this.loader = loader;
     }
 
     /**
@@ -35,7 +35,7 @@ final class NoticeListCallback extends ResponseCallback {
         final JSONObject jsonBody = response.optJSONObject("body");
         // A response without "body" changes nothing.
         if (jsonBody != null) {
-            NoticeModel model = this.model.model;
+            NoticeModel model = this.loader.model;
             List result = new ArrayList<Transaction>();
             JSONArray jsonArray = jsonBody.optJSONArray("notices");
             for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
@@ -57,7 +57,7 @@ final class NoticeListCallback extends ResponseCallback {
 
             model.notices = result;
 
-            DataCallback callback = this.model.model.provider.findDataCallback(NoticeModel.KEY_GET_NOTICE_ADD);
+            DataCallback callback = this.loader.model.provider.findDataCallback(NoticeModel.KEY_GET_NOTICE_ADD);
             if (callback != null) {
                 callback.onData(model.notices);
             }
