@@ -10,12 +10,12 @@ import com.belvinia.jieqianhua.ui.ResultCallback;
 final class DetailsRequestListener implements ResultCallback {
   final HomeModel model;
 
-  DetailsRequestListener(HomeModel paramHomeModel) {
-    this.model = paramHomeModel;
+  DetailsRequestListener(HomeModel model) {
+    this.model = model;
   }
 
   @Override
-  public final void onResult(Object paramObject) {
+  public final void onResult(Object result) {
 	  
     // The incoming value is ignored; each call sends a fresh details request with the token stored
     // for this activity.
