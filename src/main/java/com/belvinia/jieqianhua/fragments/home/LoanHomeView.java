@@ -62,17 +62,17 @@ public final class LoanHomeView extends ScreenView implements View.OnClickListen
   ViewPager.OnPageChangeListener pageChangeListener = new IndicatorPageListener(this);
 
   @SuppressWarnings("deprecation")
-public LoanHomeView(Context paramContext)
+public LoanHomeView(Context context)
   {
-    super(paramContext);
+    super(context);
     // -1, -1 is MATCH_PARENT for width and height, so the inflated layout fills this view.
-    addView(View.inflate(paramContext, R.layout.view_home, null), -1, -1);
+    addView(View.inflate(context, R.layout.view_home, null), -1, -1);
     // The context must be an Activity, or this cast throws ClassCastException.
-    int i = ScreenUtils.getScreenWidth((Activity)paramContext);
+    int screenWidth = ScreenUtils.getScreenWidth((Activity)context);
     this.bannerPager = ((BannerViewPager)findViewById(R.id.banner_viewpager));
     // The banner keeps a 16:9 ratio of the screen width; 1080 px wide gives 607 px tall, since the
     // float result is truncated.
-    this.bannerPager.setLayoutParams(new RelativeLayout.LayoutParams(i, (int)(i * 9.0F / 16.0F)));
+    this.bannerPager.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, (int)(screenWidth * 9.0F / 16.0F)));
     this.periodTitle = ((TextView)findViewById(R.id.title_continer_view));
     this.borrowPanel = findViewById(R.id.app_borrow_view);
     this.statusPanel = findViewById(R.id.app_status_view);
