@@ -55,24 +55,24 @@ public final class LoanHomeView extends ScreenView implements View.OnClickListen
   ImageView actionIcon;
   private View repayButton;
   private View applyButton;
-  AtomicInteger requestCounter = new AtomicInteger(0);
+  AtomicInteger selectedDot = new AtomicInteger(0);
   int maxAmount = 0;
-  boolean amountEvaluated = false;
+  boolean autoScrollStarted = false;
   Handler handler = new AutoScrollHandler(this);
   ViewPager.OnPageChangeListener pageChangeListener = new IndicatorPageListener(this);
 
   @SuppressWarnings("deprecation")
-public LoanHomeView(Context paramContext)
+public LoanHomeView(Context context)
   {
-    super(paramContext);
+    super(context);
     // -1, -1 is MATCH_PARENT for width and height, so the inflated layout fills this view.
-    addView(View.inflate(paramContext, R.layout.view_home, null), -1, -1);
+    addView(View.inflate(context, R.layout.view_home, null), -1, -1);
     // The context must be an Activity, or this cast throws ClassCastException.
-    int i = ScreenUtils.getScreenWidth((Activity)paramContext);
+    int screenWidth = ScreenUtils.getScreenWidth((Activity)context);
     this.bannerPager = ((BannerViewPager)findViewById(R.id.banner_viewpager));
     // The banner keeps a 16:9 ratio of the screen width; 1080 px wide gives 607 px tall, since the
     // float result is truncated.
-    this.bannerPager.setLayoutParams(new RelativeLayout.LayoutParams(i, (int)(i * 9.0F / 16.0F)));
+    this.bannerPager.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, (int)(screenWidth * 9.0F / 16.0F)));
     this.periodTitle = ((TextView)findViewById(R.id.title_continer_view));
     this.borrowPanel = findViewById(R.id.app_borrow_view);
     this.statusPanel = findViewById(R.id.app_status_view);
@@ -309,9 +309,9 @@ public LoanHomeView(Context paramContext)
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
         view.statusText.setText("借款额度正在评估中\n请等待约" + status.estimatedMinutes + "分钟...");
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 0.5F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 0.5F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837619);
+        view.actionIcon.setImageResource(R.drawable.btn_home_refresh_bg);
         break;
       case 2:
         view.actionButton.setText("我要借款");
@@ -321,7 +321,7 @@ public LoanHomeView(Context paramContext)
           view.borrowPanel.setVisibility(View.GONE);
           view.statusPanel.setVisibility(View.VISIBLE);
           view.statusText.setText("借款额度评估完成\n您现在可以提交借款啦!");
-          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
           view.actionIcon.setVisibility(View.GONE);
           break;
         }
@@ -331,7 +331,7 @@ public LoanHomeView(Context paramContext)
         view.dueText.setVisibility(View.GONE);
         view.hintText.setVisibility(View.VISIBLE);
         view.hintText.setText("暂时无法申请借款");
-        view.hintText.setTextColor(view.getResources().getColor(2131427362));
+        view.hintText.setTextColor(view.getResources().getColor(R.color.home_refused_text));
         view.periodTitle.setText("风控模型综合分析未通过");
         view.actionIcon.setVisibility(View.GONE);
         break;
@@ -340,9 +340,9 @@ public LoanHomeView(Context paramContext)
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
         view.statusText.setText(status.summary);
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837616);
+        view.actionIcon.setImageResource(R.drawable.btn_home_close_bg);
         break;
       case 5: {
         Context context = view.getContext();
@@ -363,9 +363,9 @@ public LoanHomeView(Context paramContext)
           builder.append(status.loan.lentTime).append("放款至尾号为").append(status.loan.suffix)
               .append("的银行卡，请查收。");
           view.statusText.setText(builder.toString());
-          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099750), 1.0F);
+          view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.shortLineSpac), 1.0F);
           view.actionIcon.setVisibility(View.VISIBLE);
-          view.actionIcon.setImageResource(2130837616);
+          view.actionIcon.setImageResource(R.drawable.btn_home_close_bg);
           break;
         }
         view.actionButton.setText("我要还款");
@@ -379,9 +379,9 @@ public LoanHomeView(Context paramContext)
         view.borrowPanel.setVisibility(View.GONE);
         view.statusPanel.setVisibility(View.VISIBLE);
         view.statusText.setText(status.summary);
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837619);
+        view.actionIcon.setImageResource(R.drawable.btn_home_refresh_bg);
         break;
       case 7: {
         view.actionButton.setText("我要借款");
@@ -391,9 +391,9 @@ public LoanHomeView(Context paramContext)
             + "<br/>关注并绑定借钱花 <a href='faq://help_activity'>官方微信</a> 即送￥5元红包");
         view.statusText.setMovementMethod(LinkMovementMethod.getInstance());
         view.statusText.setText(spanned);
-        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(2131099739), 1.0F);
+        view.statusText.setLineSpacing(view.getResources().getDimensionPixelSize(R.dimen.lineSpac), 1.0F);
         view.actionIcon.setVisibility(View.VISIBLE);
-        view.actionIcon.setImageResource(2130837619);
+        view.actionIcon.setImageResource(R.drawable.btn_home_refresh_bg);
         break;
       }
       default:
@@ -411,7 +411,7 @@ public LoanHomeView(Context paramContext)
   }
 
   static boolean startAutoScroll(LoanHomeView view) {
-    view.amountEvaluated = true;
+    view.autoScrollStarted = true;
     return true;
   }
 
@@ -420,7 +420,7 @@ public LoanHomeView(Context paramContext)
     view.hintText.setVisibility(View.GONE);
     view.dueText.setVisibility(View.VISIBLE);
     view.dueText.setText("请额度评估");
-    view.dueText.setTextColor(view.getResources().getColor(2131427340));
+    view.dueText.setTextColor(view.getResources().getColor(R.color.home_due_text));
     view.amountSwitcher.setVisibility(View.VISIBLE);
     // setCurrentText replaces the text without running the switcher animation.
     view.amountSwitcher.setCurrentText("" + view.maxAmount);
