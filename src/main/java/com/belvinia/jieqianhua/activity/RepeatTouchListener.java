@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belvinia.jieqianhua.R;
+
 /**
  * Press-and-hold stepping for the amount and duration seek bars. Example: holding for 1 s gives
  * one step at once, then steps at 400, 500, ..., 1000 ms, which is 8 steps in all.
@@ -31,19 +33,19 @@ class RepeatTouchListener implements android.view.View.OnTouchListener {
     void performRepeatAction() {
         if (pressedView != null) {
             switch (pressedView.getId()) {
-                case 2131493087:
+                case R.id.amount_plus:
                     activity.amountSeekBar.setProgress(1 + activity.amountSeekBar.getProgress());
                     return;
 
-                case 2131493085:
+                case R.id.amount_minus:
                     activity.amountSeekBar.setProgress(-1 + activity.amountSeekBar.getProgress());
                     break;
 
-                case 2131493074:
+                case R.id.duration_plus:
                     activity.durationSeekBar.setProgress(1 + activity.durationSeekBar.getProgress());
                     return;
 
-                case 2131493072:
+                case R.id.duration_minus:
                     activity.durationSeekBar.setProgress(-1 + activity.durationSeekBar.getProgress());
                     break;
             }
@@ -58,7 +60,7 @@ class RepeatTouchListener implements android.view.View.OnTouchListener {
 
             // ACTION_DOWN. Pending repeats are removed first, so a second press never runs two
             // chains at once.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 pressedView = view;
                 handler.removeCallbacks(repeatRunnable);
                 handler.postDelayed(repeatRunnable, initialDelay);
@@ -67,8 +69,8 @@ class RepeatTouchListener implements android.view.View.OnTouchListener {
                 return true;
 
             // ACTION_UP and ACTION_CANCEL both stop the chain. Other actions are not consumed.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(repeatRunnable);
                 pressedView = null;
                 break;
