@@ -1,6 +1,5 @@
 package com.belvinia.jieqianhua.activity;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.belvinia.jieqianhua.util.LocationService;
@@ -22,7 +21,6 @@ class LoanLocateClickListener implements android.view.View.OnClickListener {
         fragment.dismissDialog(false);
         // The cast works only while the fragment is hosted by SubmitLoanActivity.
         SubmitLoanActivity activity = (SubmitLoanActivity) fragment.getActivity();
-        Looper.getMainLooper();
         // The loading dialog stays up until SubmitLocationCallback dismisses it.
         LoadingDialogManager.getInstance(activity).showLoading("");
         LocationService.startLocation(activity, new SubmitLocationCallback(activity));

@@ -13,7 +13,6 @@ import com.belvinia.jieqianhua.widget.PatternCell;
 import com.belvinia.jieqianhua.widget.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -119,7 +118,6 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
             } else {
                 // Copied so the kept drawing does not depend on the list the view hands in.
                 firstPattern = new ArrayList(pattern);
-                new StringBuilder("choosePattern = ").append(Arrays.toString(firstPattern.toArray()));
 
                 patternView.clearPattern();
                 hintText.setText(getString(R.string.second_setup_lock_hint_text));
@@ -129,7 +127,6 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
             // another order do not match.
             if (firstPattern.equals(pattern)) {
                 UserPrefs.setLockKey(this.getApplicationContext(), LockPatternView.patternToString(pattern));
-                new StringBuilder("pattern = ").append(Arrays.toString(pattern.toArray()));
                 ToastUtil.show(this.getApplicationContext(), getString(R.string.setup_lock_success));
                 finish();
             } else {

@@ -76,8 +76,6 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             List<Camera.Size> sizeList = parameters.getSupportedPictureSizes();
             Camera.Size bestPicSize = sizeList.get(0);
             for (int i = 0; i < sizeList.size(); i++) {
-                new StringBuilder("size.width= ").append(sizeList.get(i).width);
-                new StringBuilder("size.height= ").append(sizeList.get(i).height);
                 // Picks the widest supported picture size.
                 if (sizeList.get(i).width > bestPicSize.width) {
                     bestPicSize = sizeList.get(i);
@@ -93,8 +91,6 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                     bestPreviewSize = sizeList2.get(i);
                 }
             }
-            new StringBuilder("size2.width= ").append(bestPreviewSize.width);
-            new StringBuilder("size2.height= ").append(bestPreviewSize.height);
             cameraParameters.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
             cameraParameters.setPictureFormat(ImageFormat.JPEG);
             // Saved JPEGs are rotated 90° for the back camera and 270° for the front one. The

@@ -2,7 +2,6 @@ package com.belvinia.jieqianhua.apply;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 
 import com.belvinia.jieqianhua.R;
@@ -65,7 +64,6 @@ final class SelfieUploadTask extends AsyncTask<String, Void, String> {
 
   @Override
   protected final void onPreExecute() {
-    Looper.getMainLooper();
     LoadingDialogManager.getInstance(this.activity).showLoading(
       "请稍候，正在上传...");
     activity.controlsLayout.setVisibility(View.VISIBLE);
