@@ -1,5 +1,7 @@
 package com.belvinia.jieqianhua.activity;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 import com.belvinia.jieqianhua.network.ResponseCallback;
@@ -26,7 +28,7 @@ class CardEditSettingCallback extends ResponseCallback {
         if (jsonobject.optBoolean("body")) {
             // Result code 1 tells the caller that the setting changed.
             activity.setResult(1);
-            activity.statusView.setVisibility(0);
+            activity.statusView.setVisibility(View.VISIBLE);
             ToastUtil.show(activity, "\u8BBE\u7F6E\u6210\u529F");
         }
     }

@@ -1,5 +1,7 @@
 package com.belvinia.jieqianhua.activity;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 import com.belvinia.jieqianhua.model.BankCard;
@@ -36,11 +38,11 @@ class CardListCallback extends ResponseCallback {
         // earlier list.
         if (jsonobject.optJSONObject("body") != null && jsonobject.optJSONObject("body").optJSONArray("bankCards") != null)
             activity.cardAdapter.setItems(BankCard.parseList(jsonobject.optJSONObject("body").optJSONArray("bankCards")));
-        // At 3 or more cards the add button and the empty view are hidden (8 is View.GONE). Below
+        // At 3 or more cards the add button and the empty view are hidden. Below
         // 3 they are left as they are.
         if (activity.cardAdapter.getCount() >= 3) {
-            activity.addButton.setVisibility(8);
-            activity.emptyView.setVisibility(8);
+            activity.addButton.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.GONE);
         }
     }
 }

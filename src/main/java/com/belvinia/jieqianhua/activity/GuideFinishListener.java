@@ -1,5 +1,6 @@
 package com.belvinia.jieqianhua.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,8 +19,8 @@ class GuideFinishListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 0 is MODE_PRIVATE. The flag is stored as the string "true", not as a boolean.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("shared_prefs_name_device", 0).edit();
+        // The flag is stored as the string "true", not as a boolean.
+        SharedPreferences.Editor editor = activity.getSharedPreferences("shared_prefs_name_device", Context.MODE_PRIVATE).edit();
         editor.putString("FIRST_TIME", "true");
         // commit writes synchronously, so the flag is stored before the home screen starts.
         editor.commit();

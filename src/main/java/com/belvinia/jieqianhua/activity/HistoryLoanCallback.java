@@ -1,5 +1,7 @@
 package com.belvinia.jieqianhua.activity;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ class HistoryLoanCallback extends ResponseCallback {
 
     @Override
     public void onError(String s, int i) {
-        activity.emptyLayout.setVisibility(0);
+        activity.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -44,16 +46,15 @@ class HistoryLoanCallback extends ResponseCallback {
                 loans.add(record);
             }
         }
-        // The list and the adapter are replaced on every response, not merged. 8 is View.GONE and
-        // 0 is View.VISIBLE.
+        // The list and the adapter are replaced on every response, not merged.
         activity.loans = loans;
         if (activity.loans.size() > 0) {
-            activity.emptyLayout.setVisibility(8);
+            activity.emptyLayout.setVisibility(View.GONE);
             activity.adapter = new LoanHistoryAdapter(activity.getApplicationContext(), activity.loans);
             activity.listView.setAdapter(activity.adapter);
             return;
         } else {
-            activity.emptyLayout.setVisibility(0);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
     }

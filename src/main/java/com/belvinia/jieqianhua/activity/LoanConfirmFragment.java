@@ -121,9 +121,9 @@ public final class LoanConfirmFragment extends BaseDialogFragment implements and
             interestText.setText((new StringBuilder("\uFFE5")).append(Double.parseDouble(df.format(loanInfo.monthlyPayment()))).toString());
             TextView textview = dateText;
             Calendar calendar = Calendar.getInstance();
-            // Field 2 is Calendar.MONTH. The first due date is one month from today, and a 31st
+            // The first due date is one month from today, and a 31st
             // falls back to the last day of a shorter month.
-            calendar.add(2, 1);
+            calendar.add(Calendar.MONTH, 1);
             textview.setText((new StringBuilder()).append((new SimpleDateFormat("yyyy.MM.dd")).format(calendar.getTime())).append("(\u7B2C\u4E00\u671F)").toString());
         }
         return rootView;

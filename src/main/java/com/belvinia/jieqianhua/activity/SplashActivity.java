@@ -1,6 +1,7 @@
 package com.belvinia.jieqianhua.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +25,7 @@ public class SplashActivity extends Activity {
 
     void goNext() {
         Class<?> next;
-        if (!"true".equals(getSharedPreferences("shared_prefs_name_device", 0).getString("FIRST_TIME", null))) {
+        if (!"true".equals(getSharedPreferences("shared_prefs_name_device", Context.MODE_PRIVATE).getString("FIRST_TIME", null))) {
             next = GuideActivity.class;
         } else if (UserPrefs.isLoggedIn(this) && !"NONE".equals(UserPrefs.getLockKey(this))) {
             next = LockActivity.class;

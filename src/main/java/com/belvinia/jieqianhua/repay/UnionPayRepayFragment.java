@@ -3,6 +3,7 @@ package com.belvinia.jieqianhua.repay;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -157,7 +158,7 @@ public final class UnionPayRepayFragment extends Fragment
 		String version;
 		for (PackageInfo pInfo2 : packages) {
 			pInfo = pInfo2;
-			if ((pInfo.applicationInfo.flags & 1) != 0) {
+			if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
 				continue;
 			}
 			if ("com.unionpay.uppay".equals(pInfo.packageName)) {
