@@ -7,10 +7,10 @@ import android.os.CountDownTimer;
  * and makes both code buttons usable again.
  */
 final class LoginCodeTimer extends CountDownTimer {
-    final LoginFailureCallback callback;
+    final LoginCodeCallback callback;
     private final CharSequence label;
 
-    LoginCodeTimer(LoginFailureCallback callback) {
+    LoginCodeTimer(LoginCodeCallback callback) {
         super(60000, 1000);
         this.callback = callback;
         label = callback.activity.sendCodeButton.getText();

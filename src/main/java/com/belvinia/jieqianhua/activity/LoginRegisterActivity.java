@@ -161,7 +161,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
             ApiRequests.postWithClient(this, "/passport/register/sendPhoneCode", object,
                     "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET",
-                    new LoginFailureCallback(this));
+                    new LoginCodeCallback(this));
         }
     }
 

@@ -7,7 +7,7 @@ import com.belvinia.jieqianhua.widget.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * Handles the send-code request of the reset screen like LoginFailureCallback: success shows the
+ * Handles the send-code request of the reset screen like LoginCodeCallback: success shows the
  * channel and counts 60 seconds down on selectedButton, an error restores the buttons.
  */
 final class ResetCodeCallback extends ResponseCallback {

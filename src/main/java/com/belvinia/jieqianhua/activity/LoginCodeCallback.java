@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Handles the result of the send-code request. Success shows which channel the code went by and
  * starts the countdown. An error restores the button label.
  */
-final class LoginFailureCallback extends ResponseCallback {
+final class LoginCodeCallback extends ResponseCallback {
     final LoginRegisterActivity activity;
 
-    LoginFailureCallback(LoginRegisterActivity activity) {
+    LoginCodeCallback(LoginRegisterActivity activity) {
         this.activity = activity;
     }
 
