@@ -69,7 +69,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         phoneTab = (TextView) loginPanel.findViewById(R.id.phone_tab);
         emailTab = (TextView) loginPanel.findViewById(R.id.email_tab);
         codeEdit = (EditText)loginPanel.findViewById(R.id.extra_text);
-        codeEdit.setOnFocusChangeListener(new FieldFocusListener(this));
+        codeEdit.setOnFocusChangeListener(new LoginCodeFocusListener(this));
         phoneTab.setOnClickListener(this);
         emailTab.setOnClickListener(this);
         phoneEdit = (EditText) findViewById(R.id.phone_text);
@@ -87,8 +87,8 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         submitIcon.setOnClickListener(this);
         skipIcon.setOnClickListener(this);
         clearButton.setOnClickListener(this);
-        phoneEdit.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
-        passwordEdit.setOnFocusChangeListener(new SecondFieldFocusListener(this));
+        phoneEdit.setOnFocusChangeListener(new LoginPhoneFocusListener(this));
+        passwordEdit.setOnFocusChangeListener(new LoginPasswordFocusListener(this));
 
         // Example: on a 1080 px wide screen, 1080 × 0.1769 × 0.8125 ≈ 155 px of slide.
         slideDistance = ScreenUtils.getScreenWidth(this) * 0.1769f * 0.8125f;

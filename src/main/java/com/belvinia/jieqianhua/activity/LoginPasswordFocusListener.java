@@ -6,10 +6,10 @@ import android.view.View;
  * Same as the other field listeners: on gaining focus, extraEdit becomes the password field. Focus
  * loss is ignored, so the last value stays.
  */
-final class SecondFieldFocusListener implements View.OnFocusChangeListener {
+final class LoginPasswordFocusListener implements View.OnFocusChangeListener {
     final LoginRegisterActivity activity;
 
-    SecondFieldFocusListener(LoginRegisterActivity activity) {
+    LoginPasswordFocusListener(LoginRegisterActivity activity) {
         this.activity = activity;
     }
 

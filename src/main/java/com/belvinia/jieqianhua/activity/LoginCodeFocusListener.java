@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * When the code field gains focus, extraEdit becomes that field. Losing focus changes nothing.
  */
-final class FieldFocusListener implements View.OnFocusChangeListener {
+final class LoginCodeFocusListener implements View.OnFocusChangeListener {
     final LoginRegisterActivity activity;
 
-    FieldFocusListener(LoginRegisterActivity activity) {
+    LoginCodeFocusListener(LoginRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On gaining focus, extraEdit becomes the phone field. Losing focus leaves extraEdit as it was.
  */
-final class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+final class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     final LoginRegisterActivity activity;
 
-    ThirdFieldFocusListener(LoginRegisterActivity activity) {
+    LoginPhoneFocusListener(LoginRegisterActivity activity) {
         this.activity = activity;
     }
 
