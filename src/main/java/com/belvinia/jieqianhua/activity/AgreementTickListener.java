@@ -13,7 +13,7 @@ final class AgreementTickListener extends AgreementCheckListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        activity.sliding = !flag;
+        activity.agreementUnticked = !flag;
         super.onCheckedChanged(compoundbutton, flag);
     }
 }

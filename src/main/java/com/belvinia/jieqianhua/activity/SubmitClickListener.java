@@ -13,9 +13,9 @@ class SubmitClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The confirm dialog opens only while activity.sliding is false. Otherwise a toast is
+        // The confirm dialog opens only while agreementUnticked is false. Otherwise a toast is
         // shown and nothing is submitted.
-        if (!activity.sliding) {
+        if (!activity.agreementUnticked) {
             LoanConfirmFragment confirmFragment = LoanConfirmFragment.newInstance();
             // The dialog needs loanInfo before it is shown, because onCreateView fills the summary
             // from it.

@@ -25,7 +25,7 @@ public class SubmitLoanActivity extends BaseActivity implements SeekBar.OnSeekBa
     /**
      * True while the agreement is not ticked; submit then only toasts.
      */
-    boolean sliding = true;
+    boolean agreementUnticked = true;
     private TextView amountText;
     private TextView durationText;
 
