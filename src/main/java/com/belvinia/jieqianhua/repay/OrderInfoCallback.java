@@ -33,13 +33,13 @@ final class OrderInfoCallback extends
 			this.fragment.repayInfo = Installment
 					.fromJson(repayInfoObject);
 
-			this.fragment.totalText
+			this.fragment.principalText
 					.setText("￥" + this.fragment.repayInfo.principal);
-			this.fragment.paidText
+			this.fragment.interestText
 					.setText("￥" + this.fragment.repayInfo.interest);
-			this.fragment.unpaidText.setText("￥"
-					+ this.fragment.repayInfo.fee);
 			this.fragment.feeText.setText("￥"
+					+ this.fragment.repayInfo.fee);
+			this.fragment.penaltyText.setText("￥"
 					+ this.fragment.repayInfo.penalty);
 			this.fragment.periodText.setText("第" + this.fragment.periodNo
 					+ "期：￥" + this.fragment.repayInfo.total);

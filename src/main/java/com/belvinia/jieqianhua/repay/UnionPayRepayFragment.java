@@ -65,13 +65,13 @@ public final class UnionPayRepayFragment extends Fragment
 	 */
 	MeasureListView envelopeList;
 
-	TextView totalText;
+	TextView principalText;
 
-	TextView paidText;
-
-	TextView unpaidText;
+	TextView interestText;
 
 	TextView feeText;
+
+	TextView penaltyText;
 
 	TextView periodText;
 
@@ -272,10 +272,10 @@ public final class UnionPayRepayFragment extends Fragment
 
 		this.envelopeList = (MeasureListView) rootView
 				.findViewById(R.id.envelope_list);
-		this.totalText = (TextView) rootView.findViewById(R.id.total);
-		this.paidText = (TextView) rootView.findViewById(R.id.paid);
-		this.unpaidText = (TextView) rootView.findViewById(R.id.unpaid);
-		this.feeText = (TextView) rootView.findViewById(R.id.fee);
+		this.principalText = (TextView) rootView.findViewById(R.id.total);
+		this.interestText = (TextView) rootView.findViewById(R.id.paid);
+		this.feeText = (TextView) rootView.findViewById(R.id.unpaid);
+		this.penaltyText = (TextView) rootView.findViewById(R.id.fee);
 		this.periodText = (TextView) rootView.findViewById(R.id.periods);
 		this.payableText = (TextView) rootView.findViewById(R.id.payable);
 		this.submitButton = (TextView) rootView
