@@ -36,10 +36,10 @@ class HelpWebViewClient extends WebViewClient {
             // The fallback shows the URL passed at construction, not the tapped one. HTML-encoding
             // keeps it from breaking out of the href and the text. A null url prints as "null".
             String safeUrl = url == null ? null : TextUtils.htmlEncode(url);
-            String s1 = (new StringBuilder("<html>\n<head>\n<meta charset=\"utf-8\">\n<title></title>\n<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,user-scalable=no\">\n<style type=\"text/css\">\na{\ndisplay: block;\nmargin: 10px;\t\nword-wrap:break-word;\n}\n</style>\n</head>\n<body>\n\u65E0\u6CD5\u6253\u5F00\u76EE\u6807\u5730\u5740\uFF1A<br/>\t<a href=\"")).append(safeUrl).append("\">").append(safeUrl).append("</a>\n").append("</body>\n").append("</html>").toString();
+            String html = (new StringBuilder("<html>\n<head>\n<meta charset=\"utf-8\">\n<title></title>\n<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,user-scalable=no\">\n<style type=\"text/css\">\na{\ndisplay: block;\nmargin: 10px;\t\nword-wrap:break-word;\n}\n</style>\n</head>\n<body>\n\u65E0\u6CD5\u6253\u5F00\u76EE\u6807\u5730\u5740\uFF1A<br/>\t<a href=\"")).append(safeUrl).append("\">").append(safeUrl).append("</a>\n").append("</body>\n").append("</html>").toString();
             webview.getSettings().setDefaultTextEncodingName("UTF-8");
             // With a null base URL the page loads as about:blank.
-            webview.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
+            webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             HelpActivity.disableGoBack(activity);
         }
         // Returning true stops the WebView from loading s by itself.

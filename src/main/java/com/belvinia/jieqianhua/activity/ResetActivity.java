@@ -46,8 +46,8 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
         mToolBarHelper.setTitle(R.string.forgot_link);
         mToolBarHelper.setMenuVisible(false);
         mToolBarHelper.setBackVisible(true);
-        View som = this.findViewById(R.id.clear_button);
-        som.setOnClickListener(new ResetClickListener(this));
+        View clearArea = this.findViewById(R.id.clear_button);
+        clearArea.setOnClickListener(new ResetClickListener(this));
         phoneEdit = (EditText) findViewById(R.id.reset_phone_text);
         codeEdit = (EditText) findViewById(R.id.extra_text);
         passwordEdit = (EditText) findViewById(R.id.new_password_text);
