@@ -119,12 +119,11 @@ public final class LoanConfirmFragment extends BaseDialogFragment implements and
             // double. Examples: 1234.567 shows "1234.57" and 1000 shows "1000.0".
             amountText.setText((new StringBuilder("\uFFE5")).append(Double.parseDouble(df.format(loanInfo.principal))).toString());
             interestText.setText((new StringBuilder("\uFFE5")).append(Double.parseDouble(df.format(loanInfo.monthlyPayment()))).toString());
-            TextView textview = dateText;
             Calendar calendar = Calendar.getInstance();
             // The first due date is one month from today, and a 31st
             // falls back to the last day of a shorter month.
             calendar.add(Calendar.MONTH, 1);
-            textview.setText((new StringBuilder()).append((new SimpleDateFormat("yyyy.MM.dd")).format(calendar.getTime())).append("(\u7B2C\u4E00\u671F)").toString());
+            dateText.setText((new StringBuilder()).append((new SimpleDateFormat("yyyy.MM.dd")).format(calendar.getTime())).append("(\u7B2C\u4E00\u671F)").toString());
         }
         return rootView;
     }

@@ -148,25 +148,21 @@ public final class UnionPayRepayFragment extends Fragment
 	 * @return 银联插件版本
 	 */
 	final String getUnionPayVersion() {
-		PackageInfo pInfo;
 		PackageManager pManager = getActivity().getPackageManager();
 		// Scans every installed package, skipping system apps (the FLAG_SYSTEM bit). Returns the
 		// versionName of com.unionpay.uppay, or null when it is not found. A null versionName is
 		// treated the same as not installed.
 		List<PackageInfo> packages = pManager.getInstalledPackages(0);
 
-		String version;
-		for (PackageInfo pInfo2 : packages) {
-			pInfo = pInfo2;
+		for (PackageInfo pInfo : packages) {
 			if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
 				continue;
 			}
 			if ("com.unionpay.uppay".equals(pInfo.packageName)) {
-				version = pInfo.versionName;
-				return version;
+				return pInfo.versionName;
 			}
 		}
-		return (String) null;
+		return null;
 	}
 
 	/**
