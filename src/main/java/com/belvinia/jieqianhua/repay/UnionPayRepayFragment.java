@@ -3,6 +3,7 @@ package com.belvinia.jieqianhua.repay;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -64,13 +65,13 @@ public final class UnionPayRepayFragment extends Fragment
 	 */
 	MeasureListView envelopeList;
 
-	TextView totalText;
+	TextView principalText;
 
-	TextView paidText;
-
-	TextView unpaidText;
+	TextView interestText;
 
 	TextView feeText;
+
+	TextView penaltyText;
 
 	TextView periodText;
 
@@ -147,25 +148,21 @@ public final class UnionPayRepayFragment extends Fragment
 	 * @return 银联插件版本
 	 */
 	final String getUnionPayVersion() {
-		PackageInfo pInfo;
 		PackageManager pManager = getActivity().getPackageManager();
 		// Scans every installed package, skipping system apps (the FLAG_SYSTEM bit). Returns the
 		// versionName of com.unionpay.uppay, or null when it is not found. A null versionName is
 		// treated the same as not installed.
 		List<PackageInfo> packages = pManager.getInstalledPackages(0);
 
-		String version;
-		for (PackageInfo pInfo2 : packages) {
-			pInfo = pInfo2;
-			if ((pInfo.applicationInfo.flags & 1) != 0) {
+		for (PackageInfo pInfo : packages) {
+			if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
 				continue;
 			}
 			if ("com.unionpay.uppay".equals(pInfo.packageName)) {
-				version = pInfo.versionName;
-				return version;
+				return pInfo.versionName;
 			}
 		}
-		return (String) null;
+		return null;
 	}
 
 	/**
@@ -271,10 +268,10 @@ public final class UnionPayRepayFragment extends Fragment
 
 		this.envelopeList = (MeasureListView) rootView
 				.findViewById(R.id.envelope_list);
-		this.totalText = (TextView) rootView.findViewById(R.id.total);
-		this.paidText = (TextView) rootView.findViewById(R.id.paid);
-		this.unpaidText = (TextView) rootView.findViewById(R.id.unpaid);
-		this.feeText = (TextView) rootView.findViewById(R.id.fee);
+		this.principalText = (TextView) rootView.findViewById(R.id.total);
+		this.interestText = (TextView) rootView.findViewById(R.id.paid);
+		this.feeText = (TextView) rootView.findViewById(R.id.unpaid);
+		this.penaltyText = (TextView) rootView.findViewById(R.id.fee);
 		this.periodText = (TextView) rootView.findViewById(R.id.periods);
 		this.payableText = (TextView) rootView.findViewById(R.id.payable);
 		this.submitButton = (TextView) rootView
