@@ -49,11 +49,11 @@ public final class CascadePickerPopupWindow extends PopupWindow implements kanka
         this.citiesByProvince = citiesByProvince;
         this.selection = selection;
 
-        contentView = View.inflate ( activity, 2130903155, null);
+        contentView = View.inflate ( activity, R.layout.window_citypicker, null);
         setContentView ( contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimationStyle(2131165357);
+        setAnimationStyle(R.style.PopupAnimation);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable ( new ColorDrawable ( 0x0b000000));

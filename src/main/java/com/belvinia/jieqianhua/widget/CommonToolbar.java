@@ -29,8 +29,8 @@ public final class CommonToolbar {
     private ImageView backButton;
     private View content;
     private static int[] styleAttrs = {
-            2130772140,
-            2130772158
+            R.attr.windowActionBarOverlay,
+            R.attr.actionBarSize
     };
 
     public CommonToolbar(Activity activity, int contentId) {
@@ -38,10 +38,10 @@ public final class CommonToolbar {
         this.inflater = LayoutInflater.from(activity);
         // Inflated without a parent. The header and then the content are added to it in that
         // order, so the header stays on top.
-        container = (LinearLayout) inflater.inflate(2130903068, null);
+        container = (LinearLayout) inflater.inflate(R.layout.activity_base_layout, null);
         // With a non-null root, inflate attaches the header to container and returns container
         // itself, so the lookups below search the whole container.
-        View header = inflater.inflate(2130903065, container);
+        View header = inflater.inflate(R.layout.action_bar, container);
         appBarLayout = (AppBarLayout) header.findViewById(R.id.app_bar_layout);
         toolbar = (Toolbar) header.findViewById(R.id.toolbar);
         // Cleared so only titleView shows a title.
@@ -61,7 +61,7 @@ public final class CommonToolbar {
         // for the lookup.
         boolean hasTrans = array.getBoolean(0, false);
         int height = (int) activity.getResources ().getDimension(
-                2131099649);
+                R.dimen.abc_action_bar_default_height_material);
         int h = (int) array.getDimension(1, height);
         // Example: flag false and h = 168 px gives a 168 px top margin. Flag true gives 0, so the
         // content sits under the header.

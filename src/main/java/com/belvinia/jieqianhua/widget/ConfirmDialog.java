@@ -18,7 +18,7 @@ public class ConfirmDialog extends Dialog {
     private LinearLayout buttonBar;
 
     public ConfirmDialog(Context context) {
-        super(context, 2131165356);
+        super(context, R.style.DialogTheme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_confirm);
         messageView = (TextView) findViewById(R.id.confirm_message);

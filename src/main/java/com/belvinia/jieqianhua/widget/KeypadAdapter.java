@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvinia.jieqianhua.R;
+
 /**
  * Twelve keys, each one third of the screen wide, so four rows of three. Positions 0 to 8 show 1
  * to 9, 9 shows X, 10 shows 0, and 11 is an image key.
@@ -26,9 +28,9 @@ final class KeypadAdapter extends BaseAdapter {
 
     private static TextView createKeyView(Context context, int keyboardWidth) {
         TextView keyView = new TextView(context);
-        keyView.setBackgroundResource(2130837840);
+        keyView.setBackgroundResource(R.drawable.keyboard_key_bg);
         keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                context.getResources().getDimensionPixelSize(2131099736));
+                context.getResources().getDimensionPixelSize(R.dimen.keyboardSize));
         keyView.setGravity(17);
         keyView.setTypeface(Typeface.DEFAULT_BOLD);
         keyView.setLayoutParams(new AbsListView.LayoutParams
@@ -58,14 +60,14 @@ final class KeypadAdapter extends BaseAdapter {
         if (position == 9) {
             TextView numButton = createKeyView(context, keyWidth);
             keyView = numButton;
-            numButton.setBackgroundResource(2130837843);
+            numButton.setBackgroundResource(R.drawable.keyboard_key_other_bg);
             numButton.setText("X");
         } else {
             if (position == 11) {
                 ImageView keyButton = new ImageView(context);
                 keyView = keyButton;
-                keyButton.setImageResource(2130837839);
-                keyButton.setBackgroundResource(2130837843);
+                keyButton.setImageResource(R.drawable.keyboard_delete);
+                keyButton.setBackgroundResource(R.drawable.keyboard_key_other_bg);
                 keyButton.setScaleType(ImageView.ScaleType.CENTER);
                 keyButton.setLayoutParams(new AbsListView.LayoutParams
                         (keyWidth / 3, keyWidth / 7));

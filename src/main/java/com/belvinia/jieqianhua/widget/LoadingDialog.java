@@ -12,7 +12,7 @@ import com.belvinia.jieqianhua.R;
 public class LoadingDialog extends Dialog {
 
     private LoadingDialog(Context context) {
-        super(context, 2131165356);
+        super(context, R.style.DialogTheme);
     }
 
     public static LoadingDialog create(Context context) {

@@ -38,7 +38,7 @@ public final class VersionDialogFragment extends BaseDialogFragment {
             if (parent != null)
                 parent.removeView(contentView);
         } else {
-            contentView = inflater.inflate(2130903114,
+            contentView = inflater.inflate(R.layout.fragment_update,
                     null);
             CheckBox box = (CheckBox) contentView
                     .findViewById(R.id.check_noremind);

@@ -33,11 +33,11 @@ public final class WheelPopupWindow extends PopupWindow  {
         this.activity = activity;
         this.items = items;
         this.initialIndex = initialIndex;
-        this.contentView = View.inflate ( activity, 2130903154, null);
+        this.contentView = View.inflate ( activity, R.layout.window_bankpicker, null);
         setContentView ( contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimationStyle(2131165357);
+        setAnimationStyle(R.style.PopupAnimation);
         // Focusable plus outside-touchable with a background set lets a touch outside close the
         // popup. That goes through dismiss(), so the window is restored too.
         setFocusable(true);
