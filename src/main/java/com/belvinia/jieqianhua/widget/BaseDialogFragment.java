@@ -7,6 +7,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.WindowManager;
 
+import com.belvinia.jieqianhua.R;
+
 public class BaseDialogFragment extends DialogFragment {
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -27,13 +29,7 @@ public class BaseDialogFragment extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// normal style with the app's dialog theme
-		int a = 0;
-		int b = 0;
-		if (a == 2 || a == 3) {
-			b = android.R.style.Theme_Panel;
-		}
-		b = 2131165356;
-		setStyle(a, b);
+		setStyle(STYLE_NORMAL, R.style.DialogTheme);
 	}
 
 	public void showDialog(FragmentManager manager, String tag) {
