@@ -24,7 +24,7 @@ public final class UserPrefs {
 		
 		if (context != null)
 			prefs = context.getSharedPreferences("shared_prefs_name_user", 
-					0);
+					Context.MODE_PRIVATE);
 		
 		return prefs;
 	}

@@ -1,6 +1,7 @@
 package com.belvinia.jieqianhua.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -20,7 +21,7 @@ public class BaseDialogFragment extends DialogFragment {
 					.getAttributes();
 			params.dimAmount = 0.2f;
 			dialog.getWindow().setAttributes(params);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0000000));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		return dialog;
 	}

@@ -14,6 +14,6 @@ final class HideKeyboardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        keyboard.setVisibility(8);
+        keyboard.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.belvinia.jieqianhua.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -31,7 +32,7 @@ final class KeypadAdapter extends BaseAdapter {
         keyView.setBackgroundResource(R.drawable.keyboard_key_bg);
         keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimensionPixelSize(R.dimen.keyboardSize));
-        keyView.setGravity(17);
+        keyView.setGravity(Gravity.CENTER);
         keyView.setTypeface(Typeface.DEFAULT_BOLD);
         keyView.setLayoutParams(new AbsListView.LayoutParams
                 (keyboardWidth / 3, keyboardWidth / 7));

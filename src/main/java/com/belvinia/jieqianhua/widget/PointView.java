@@ -3,6 +3,7 @@ package com.belvinia.jieqianhua.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,7 +31,7 @@ public class PointView extends View {
 	public PointView(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PointView);
-		color = a.getColor(0, 0xFF000000);
+		color = a.getColor(0, Color.BLACK);
 		a.recycle();
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
