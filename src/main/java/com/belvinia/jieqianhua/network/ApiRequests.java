@@ -1,7 +1,6 @@
 package com.belvinia.jieqianhua.network;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -84,7 +83,6 @@ public final class ApiRequests {
 				url.append("&clientType=").append(deviceToken);
 		}
 		if (isLoading) {
-			Looper.getMainLooper();
 			loadingDialog = LoadingDialogManager.getInstance(context);
 			loadingDialog.showLoading("");
 		}
@@ -145,7 +143,6 @@ public final class ApiRequests {
 				url.append("&deviceToken=").append(clientType);
 		}
 		if (isLoading) {
-			Looper.getMainLooper();
 			loadingDialog = LoadingDialogManager.getInstance(context);
 			loadingDialog.showLoading("");
 		}
@@ -158,7 +155,6 @@ public final class ApiRequests {
 		// Always shows the loading dialog and always appends the token, so a null token gives
 		// "access_token=null".
 		String url = ApiUrls.apiHost + path + "?access_token=" + token;
-		Looper.getMainLooper();
 		loadingDialog = LoadingDialogManager.getInstance(context);
 		loadingDialog.showLoading("");
 		return sendRequest(context, Request.Method.PUT, url, null, callback, 2500);

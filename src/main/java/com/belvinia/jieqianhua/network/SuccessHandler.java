@@ -17,7 +17,6 @@ final class SuccessHandler implements Listener<JSONObject> {
 
 	@Override
 	public final void onResponse(JSONObject response) {
-		response.toString();
 		//关闭加载提示
 		if (ApiRequests.loadingDialog != null) {
 			ApiRequests.loadingDialog.dismissLoading();

@@ -25,9 +25,6 @@ public final class VolleySingleton {
 	private VolleySingleton(Context context) {
 		this.appContext = context.getApplicationContext();
 		this.requestQueue = getRequestQueue();
-		context.getClass().getSimpleName();
-		new StringBuilder().append(context.getClass().getSimpleName())
-				.append("    RequestQueueSingleton");
 		// The image loader shares the request queue, with a cache sized by
 		// BitmapCache.calculateCacheSize.
 		imageLoader = new ImageLoader(requestQueue, new BitmapCache(
@@ -43,13 +40,9 @@ public final class VolleySingleton {
 	}
 
 	/**
-	 * Synchronized so concurrent first calls create only one instance. The context must be
-	 * non-null on every call, since getClass() is called on it.
+	 * Synchronized so concurrent first calls create only one instance.
 	 */
 	public static synchronized VolleySingleton getInstance(Context context) {
-		context.getClass().getSimpleName();
-		new StringBuilder().append(context.getClass().getSimpleName())
-				.append("    RequestQueueSingleton  getInstance");
 		// Only the first caller's context is used; later contexts are ignored.
 		if (instance == null) {
 			instance = new VolleySingleton(context);
