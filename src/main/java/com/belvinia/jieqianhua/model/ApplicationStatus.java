@@ -128,7 +128,7 @@ public final class ApplicationStatus implements Parcelable {
 		case 5:
 			// The "loan" object must be present. Otherwise optJSONObject gives null and
 			// Loan.fromJson fails on it.
-			status.loan = Loan.fromJson((JSONObject) object.optJSONObject("loan"));
+			status.loan = Loan.fromJson(object.optJSONObject("loan"));
 			status.name = object.optString("name");
 
 			// Stays 0 when there is no repayments array or when no installment has status 0, 2 or
@@ -141,7 +141,7 @@ public final class ApplicationStatus implements Parcelable {
 				status.installments = Installment.listFromJson(installmentArray);
 
 				// 取第一个状态为 0 或 2 的分期编号；先遇到状态 3 则为 -1
-				for (Installment i : (ArrayList<Installment>) status.installments) {
+				for (Installment i : status.installments) {
 					if (i.status == 3) {
 						status.currentInstallmentNo = -1;
 						break;

@@ -18,7 +18,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VersionDialogFragment fragment = (VersionDialogFragment) owner;
+        VersionDialogFragment fragment = owner;
         if (!fragment.showAgain) {
             // remember the skipped version
             Activity activity = fragment.getActivity();

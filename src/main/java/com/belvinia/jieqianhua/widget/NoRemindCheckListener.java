@@ -14,7 +14,6 @@ final class NoRemindCheckListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        VersionDialogFragment fragment = (VersionDialogFragment) owner;
-        fragment.showAgain = !isChecked;
+        owner.showAgain = !isChecked;
     }
 }
