@@ -38,8 +38,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stands for the app's server, {@code https://api.lendapp.example} (and the web host
- * {@code www.lendapp.example}), which cannot be had: a small working replacement with in-memory
- * state, one method per call the app makes (shared/api.md), plus the payment gateway that
+ * {@code www.lendapp.example}): a small working replacement with in-memory state, one method per
+ * call the app makes, plus the payment gateway that
  * com.payment.sdk.core posts to (order query and tn). It listens on 127.0.0.1:443 (system property
  * {@code stubserver.port}) with the self-signed certificate in stubs/server.p12 (property
  * {@code stubserver.keystore}); the app's JVM reaches it through
