@@ -150,7 +150,7 @@ public final class ApiRequests {
 				callback, retry);
 	}
 
-	public static Request deleteWithToken(Activity context, String path,
+	public static Request putWithToken(Activity context, String path,
 										  String token, ResponseCallback callback) {
 		// Always shows the loading dialog and always appends the token, so a null token gives
 		// "access_token=null".

@@ -39,7 +39,7 @@ final class SetDefaultClickListener implements View.OnClickListener {
 
         // The card id is appended to the path; for example, id 42 gives
         // /user/bankCard/defaultcard/42.
-        ApiRequests.deleteWithToken(fragment.getActivity(),
+        ApiRequests.putWithToken(fragment.getActivity(),
                 "/user/bankCard/defaultcard/" + defaultCard.id,
                 UserPrefs.getToken(fragment.getActivity()),
                 new SetDefaultCardCallback(fragment));
