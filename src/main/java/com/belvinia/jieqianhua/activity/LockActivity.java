@@ -13,7 +13,7 @@ import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.home.HomeActivity;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
 import com.belvinia.jieqianhua.widget.ConfirmDialog;
-import com.belvinia.jieqianhua.widget.LoadCallback;
+import com.belvinia.jieqianhua.widget.OnPatternListener;
 import com.belvinia.jieqianhua.widget.LockPatternView;
 import com.belvinia.jieqianhua.widget.ToastUtil;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 锁屏
  */
-public class LockActivity extends BaseActivity implements View.OnClickListener, LoadCallback {
+public class LockActivity extends BaseActivity implements View.OnClickListener, OnPatternListener {
 
     private LockPatternView patternView;
     TextView hintText;
@@ -49,7 +49,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onStart2(){
+    public void onPatternStart(){
 
     }
 
@@ -75,7 +75,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccess(List list) {
+    public void onPatternCellAdded(List list) {
 
     }
 
@@ -83,7 +83,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
      * 检测密码
      */
     @Override
-    public void onRefresh(List pattern) {
+    public void onPatternDetected(List pattern) {
 
         if (UserPrefs.getLockKey(this.getApplicationContext()).equals(LockPatternView.patternToString(pattern))) {
             // A correct pattern restores the full five tries before going home.

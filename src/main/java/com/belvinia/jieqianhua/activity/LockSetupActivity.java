@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belvinia.jieqianhua.R;
 import com.belvinia.jieqianhua.prefs.UserPrefs;
-import com.belvinia.jieqianhua.widget.LoadCallback;
+import com.belvinia.jieqianhua.widget.OnPatternListener;
 import com.belvinia.jieqianhua.widget.LockPatternView;
 import com.belvinia.jieqianhua.widget.PatternCell;
 import com.belvinia.jieqianhua.widget.ToastUtil;
@@ -22,7 +22,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * 锁屏设置
  */
-public class LockSetupActivity extends BaseActivity implements LoadCallback {
+public class LockSetupActivity extends BaseActivity implements OnPatternListener {
 
     /**
      * 密码、输入框、提示框
@@ -70,7 +70,7 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
     }
 
     @Override
-    public void onStart2() {
+    public void onPatternStart() {
 
         // Once a first drawing is kept, the preview is reset to unlit dots.
         if (firstPattern != null) {
@@ -84,7 +84,7 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
     }
 
     @Override
-    public void onSuccess(List list) {
+    public void onPatternCellAdded(List list) {
 
         Iterator iterator = list.iterator();
 
@@ -101,7 +101,7 @@ public class LockSetupActivity extends BaseActivity implements LoadCallback {
      * 检测密码
      */
     @Override
-    public void onRefresh(List pattern) {
+    public void onPatternDetected(List pattern) {
 
         // The first drawing is kept only if it joins at least four cells. Shorter drawings are
         // cleared along with the preview, and the user draws again.

@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 手势密码: a 3×3 grid of dots joined by dragging. The listener hears onStart2 when a drawing
- * starts, onSuccess(list) each time a cell is added and onRefresh(list) when the finger lifts; the
- * list handed over is the view's own, in drawing order.
+ * 手势密码: a 3×3 grid of dots joined by dragging. The listener hears onPatternStart when a drawing
+ * starts, onPatternCellAdded(list) each time a cell is added and onPatternDetected(list) when the
+ * finger lifts; the list handed over is the view's own, in drawing order.
  */
 public class LockPatternView extends View {
 
 	/** Touches are ignored while false. */
 	public boolean inputEnabled = true;
 
-	private LoadCallback listener;
+	private OnPatternListener listener;
 	private final ArrayList<PatternCell> pattern = new ArrayList<PatternCell>(9);
 	private final boolean[][] drawn = new boolean[3][3];
 	private ResultState displayMode = ResultState.Correct;
@@ -42,7 +42,7 @@ public class LockPatternView extends View {
 		pathPaint.setStrokeCap(Paint.Cap.ROUND);
 	}
 
-	public void setOnPatternListener(LoadCallback listener) {
+	public void setOnPatternListener(OnPatternListener listener) {
 		this.listener = listener;
 	}
 
@@ -107,7 +107,7 @@ public class LockPatternView extends View {
 		drawn[row][column] = true;
 		pattern.add(new PatternCell(row, column));
 		if (listener != null) {
-			listener.onSuccess(pattern);
+			listener.onPatternCellAdded(pattern);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class LockPatternView extends View {
 				inProgress = true;
 				displayMode = ResultState.Animate;
 				if (listener != null) {
-					listener.onStart2();
+					listener.onPatternStart();
 				}
 				detectAndAddHit(touchX, touchY);
 				break;
@@ -166,7 +166,7 @@ public class LockPatternView extends View {
 					inProgress = false;
 					displayMode = ResultState.Correct;
 					if (!pattern.isEmpty() && listener != null) {
-						listener.onRefresh(pattern);
+						listener.onPatternDetected(pattern);
 					}
 				}
 				break;
