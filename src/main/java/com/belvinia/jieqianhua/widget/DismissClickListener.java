@@ -7,7 +7,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 
 /**
  * Cancel button. When reminders are off, it stores this versionCode under "Version" before
- * a(false) runs.
+ * the dialog is dismissed.
  */
 final class DismissClickListener implements View.OnClickListener {
     final VersionDialogFragment owner;
