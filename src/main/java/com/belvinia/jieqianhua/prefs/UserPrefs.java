@@ -160,9 +160,9 @@ public final class UserPrefs {
 		}
 	}
 	
-	public static void setLoanTips(Context context, Boolean cardTip) {
+	public static void setLoanTips(Context context, Boolean loanTips) {
 		SharedPreferences.Editor editor = getEditor(context);
-		editor.putBoolean("LOAN_TIPS", cardTip);
+		editor.putBoolean("LOAN_TIPS", loanTips);
 		editor.commit();
 	}
 	
@@ -178,9 +178,9 @@ public final class UserPrefs {
 	/**
 	 * 设置推送开关
 	 */
-	public static void setPushSwitch(Context context, String refreshUser) {
+	public static void setPushSwitch(Context context, String pushSwitch) {
 		SharedPreferences.Editor editor = getEditor(context);
-		editor.putString("PUSH_SWITCH", refreshUser);
+		editor.putString("PUSH_SWITCH", pushSwitch);
 		editor.commit();
 	}
 	
