@@ -48,9 +48,9 @@ public final class LoanHistoryAdapter extends BaseAdapter {
 			holder = (LoanItemHolder) convertView.getTag();
 		}
 
-		LoanRecord p = (LoanRecord) this.items.get(position);
-		holder.amountView.setText("￥" + p.amount);
-		holder.descView.setText(p.lentTime);
+		LoanRecord record = (LoanRecord) this.items.get(position);
+		holder.amountView.setText("￥" + record.amount);
+		holder.descView.setText(record.lentTime);
 		return convertView;
 	}
 }
