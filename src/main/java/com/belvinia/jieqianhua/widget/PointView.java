@@ -11,7 +11,7 @@ import android.view.View;
 import com.belvinia.jieqianhua.R;
 
 /**
- * Draws a filled circle in a colour read from attribute index 0, defaulting to opaque black.
+ * Draws a filled circle in the colour of its pointColor attribute, defaulting to opaque black.
  */
 public class PointView extends View {
 
@@ -31,7 +31,7 @@ public class PointView extends View {
 	public PointView(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PointView);
-		color = a.getColor(0, Color.BLACK);
+		color = a.getColor(R.styleable.PointView_pointColor, Color.BLACK);
 		a.recycle();
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
