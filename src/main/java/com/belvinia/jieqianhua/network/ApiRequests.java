@@ -1,7 +1,6 @@
 package com.belvinia.jieqianhua.network;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -84,7 +83,6 @@ public final class ApiRequests {
 				url.append("&clientType=").append(deviceToken);
 		}
 		if (isLoading) {
-			Looper.getMainLooper();
 			loadingDialog = LoadingDialogManager.getInstance(context);
 			loadingDialog.showLoading("");
 		}
@@ -145,7 +143,6 @@ public final class ApiRequests {
 				url.append("&deviceToken=").append(clientType);
 		}
 		if (isLoading) {
-			Looper.getMainLooper();
 			loadingDialog = LoadingDialogManager.getInstance(context);
 			loadingDialog.showLoading("");
 		}
@@ -153,12 +150,11 @@ public final class ApiRequests {
 				callback, retry);
 	}
 
-	public static Request deleteWithToken(Activity context, String path,
+	public static Request putWithToken(Activity context, String path,
 										  String token, ResponseCallback callback) {
 		// Always shows the loading dialog and always appends the token, so a null token gives
 		// "access_token=null".
 		String url = ApiUrls.apiHost + path + "?access_token=" + token;
-		Looper.getMainLooper();
 		loadingDialog = LoadingDialogManager.getInstance(context);
 		loadingDialog.showLoading("");
 		return sendRequest(context, Request.Method.PUT, url, null, callback, 2500);

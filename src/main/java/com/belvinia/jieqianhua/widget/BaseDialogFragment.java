@@ -1,11 +1,14 @@
 package com.belvinia.jieqianhua.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.WindowManager;
+
+import com.belvinia.jieqianhua.R;
 
 public class BaseDialogFragment extends DialogFragment {
 	@Override
@@ -18,7 +21,7 @@ public class BaseDialogFragment extends DialogFragment {
 					.getAttributes();
 			params.dimAmount = 0.2f;
 			dialog.getWindow().setAttributes(params);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0000000));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		return dialog;
 	}
@@ -27,13 +30,7 @@ public class BaseDialogFragment extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// normal style with the app's dialog theme
-		int a = 0;
-		int b = 0;
-		if (a == 2 || a == 3) {
-			b = android.R.style.Theme_Panel;
-		}
-		b = 2131165356;
-		setStyle(a, b);
+		setStyle(STYLE_NORMAL, R.style.DialogTheme);
 	}
 
 	public void showDialog(FragmentManager manager, String tag) {

@@ -7,7 +7,7 @@ import com.belvinia.jieqianhua.prefs.UserPrefs;
 
 /**
  * Cancel button. When reminders are off, it stores this versionCode under "Version" before
- * a(false) runs.
+ * the dialog is dismissed.
  */
 final class DismissClickListener implements View.OnClickListener {
     final VersionDialogFragment owner;
@@ -18,7 +18,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VersionDialogFragment fragment = (VersionDialogFragment) owner;
+        VersionDialogFragment fragment = owner;
         if (!fragment.showAgain) {
             // remember the skipped version
             Activity activity = fragment.getActivity();

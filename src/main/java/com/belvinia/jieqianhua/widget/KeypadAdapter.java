@@ -3,12 +3,15 @@ package com.belvinia.jieqianhua.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.belvinia.jieqianhua.R;
 
 /**
  * Twelve keys, each one third of the screen wide, so four rows of three. Positions 0 to 8 show 1
@@ -26,10 +29,10 @@ final class KeypadAdapter extends BaseAdapter {
 
     private static TextView createKeyView(Context context, int keyboardWidth) {
         TextView keyView = new TextView(context);
-        keyView.setBackgroundResource(2130837840);
+        keyView.setBackgroundResource(R.drawable.keyboard_key_bg);
         keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                context.getResources().getDimensionPixelSize(2131099736));
-        keyView.setGravity(17);
+                context.getResources().getDimensionPixelSize(R.dimen.keyboardSize));
+        keyView.setGravity(Gravity.CENTER);
         keyView.setTypeface(Typeface.DEFAULT_BOLD);
         keyView.setLayoutParams(new AbsListView.LayoutParams
                 (keyboardWidth / 3, keyboardWidth / 7));
@@ -58,14 +61,14 @@ final class KeypadAdapter extends BaseAdapter {
         if (position == 9) {
             TextView numButton = createKeyView(context, keyWidth);
             keyView = numButton;
-            numButton.setBackgroundResource(2130837843);
+            numButton.setBackgroundResource(R.drawable.keyboard_key_other_bg);
             numButton.setText("X");
         } else {
             if (position == 11) {
                 ImageView keyButton = new ImageView(context);
                 keyView = keyButton;
-                keyButton.setImageResource(2130837839);
-                keyButton.setBackgroundResource(2130837843);
+                keyButton.setImageResource(R.drawable.keyboard_delete);
+                keyButton.setBackgroundResource(R.drawable.keyboard_key_other_bg);
                 keyButton.setScaleType(ImageView.ScaleType.CENTER);
                 keyButton.setLayoutParams(new AbsListView.LayoutParams
                         (keyWidth / 3, keyWidth / 7));
