@@ -7,10 +7,6 @@ package com.baidu.location;
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
-    /** A network fix, which the SDK gives and this stand-in does not. */
-    public static final int TypeNetWorkLocation = 161;
-    /** An offline fix, which the SDK gives and this stand-in does not. */
-    public static final int TypeOffLineLocation = 66;
 
     int locType = TypeCriteriaException;
     double latitude;

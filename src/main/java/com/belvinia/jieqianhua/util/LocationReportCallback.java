@@ -28,8 +28,7 @@ final class LocationReportCallback implements LocationCallback {
         if (location != null) {
             final int locType = location.getLocType();
             // 判断是否有效定位
-            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                    || locType == BDLocation.TypeOffLineLocation) {
+            if (locType == 61 || locType == 161 || locType == 66) {
                 // 有效的位置信息，进行位置信息上传
                 try {
                     // Any failure here aborts the upload and shows the permission toast, whether
