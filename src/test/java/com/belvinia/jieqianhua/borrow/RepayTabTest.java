@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** The repay tab (issue 9, jobs 1 and 2): the plan of a lent loan, the no-loan view, going to repay. */
+/** The repay tab: the plan of a lent loan, the no-loan view, going to repay. */
 @RunWith(RobolectricTestRunner.class)
 public class RepayTabTest {
     private static final String PHONE = "13800003333";

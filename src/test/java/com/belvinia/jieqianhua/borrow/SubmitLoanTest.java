@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Borrowing (issue 8): the form opened from the home tab at status 2, the confirm dialog, the submit. */
+/** Borrowing: the form opened from the home tab at status 2, the confirm dialog, the submit. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitLoanTest {
     private static final String PHONE = "13800002222";

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gesture lock: setting a pattern (job 6) and unlocking with it (job 7). */
+/** Gesture lock: setting a pattern and unlocking with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Sign-in, registration and password reset against the server stand-in (issue 5, jobs 1-5). */
+/** Sign-in, registration and password reset against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "13912345678";
