@@ -212,7 +212,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		try (FileOutputStream fos = new FileOutputStream(mFile)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return;
