@@ -14,7 +14,6 @@ public class PaymentManager
     // mode passed to the payment plugin together with the tn
     String payMode = "00";
 
-    static final String TAG = PaymentManager.class.getName();
     public Context context;
     private ExecutorHolder pool;
 	Handler handler;
